@@ -1,0 +1,5 @@
+package net.sourceforge.obdafen.ext.progress.editschema.actions;
+
+public class CopyIndex extends BaseAction {
+
+}
