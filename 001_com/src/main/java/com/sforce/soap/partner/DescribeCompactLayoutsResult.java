@@ -1,0 +1,15 @@
+package com.sforce.soap.partner;
+
+import com.albelix.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.albelix.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.albelix.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DescribeCompactLayoutsResult")
+public class DescribeCompactLayoutsResult {
+
+    public String toString() {
+        return "DescribeCompactLayoutsResult[]";
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.sforce.soap.partner;
+
+import com.albelix.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.albelix.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.albelix.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SessionHeader", propOrder = {
+    "sessionId"
+})
+public class SessionHeader {
+
+    protected String sessionId;
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+}
