@@ -5,20 +5,15 @@ import com.albelix.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
 import com.albelix.sforce.externals.javax.xml.bind.annotation.XmlElement;
 import com.albelix.sforce.externals.javax.xml.bind.annotation.XmlType;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "UpsertResult", propOrder = {
     "created",
-    "errors",
     "fullName",
     "success"
 })
 public class UpsertResult {
 
     protected boolean created;
-    protected List<Error> errors;
     @XmlElement(required = true)
     protected String fullName;
     protected boolean success;
@@ -29,13 +24,6 @@ public class UpsertResult {
 
     public void setCreated(boolean value) {
         this.created = value;
-    }
-
-    public List<Error> getErrors() {
-        if (errors == null) {
-            errors = new ArrayList<Error>();
-        }
-        return this.errors;
     }
 
     public String getFullName() {
