@@ -362,7 +362,7 @@ public class OEDBDetailsNode implements IDbModel {
                     ps = sessionNode.getConnection().prepareStatement(sql);
 
                     rs = ps.executeQuery();
-                    reader = new ResultSetReader(rs);
+                    reader = new ResultSetReader(rs, null);
 
                    sorter = new OEDBSorter(count,8,colInt);
 

@@ -1,0 +1,9 @@
+package org.eclipse.core.resources;
+
+/**
+ * Stand-in for Eclipse's workspace.
+ */
+public interface IWorkspace {
+
+	IWorkspaceRoot getRoot();
+}
