@@ -1,12 +1,12 @@
 package net.sourceforge.obdafen.dbviewer.model;
 
+import java.lang.reflect.Proxy;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.sourceforge.squirrel_sql.fw.sql.ITableInfo;
-import net.sourceforge.squirrel_sql.fw.sql.TableInfo;
 
 /**
  * Stand-in for ObdaFen's table node (a row of DatabaseMetaData.getTables()).
@@ -70,8 +70,22 @@ public class TableNode extends AbstractNode {
 		return names;
 	}
 
+	/**
+	 * The table as SQuirreL describes it. (fw's TableInfo class needs
+	 * Hibernate's dialects, so the interface answers the table's own values.)
+	 */
 	public ITableInfo getTableInfo() {
-		return new TableInfo(catalogName, schemaName, name, type, remarks,
-				getSessionTreeNode().getSQLConnection().getSQLMetaData());
+		return (ITableInfo) Proxy.newProxyInstance(ITableInfo.class.getClassLoader(), new Class[] { ITableInfo.class },
+				(proxy, method, args) -> switch (method.getName()) {
+				case "getCatalogName" -> catalogName;
+				case "getSchemaName" -> schemaName;
+				case "getSimpleName", "toString" -> name;
+				case "getQualifiedName" -> schemaName == null ? name : schemaName + "." + name;
+				case "getType" -> type;
+				case "getRemarks" -> remarks;
+				case "hashCode" -> System.identityHashCode(proxy);
+				case "equals" -> proxy == args[0];
+				default -> throw new UnsupportedOperationException(method.getName());
+				});
 	}
 }
