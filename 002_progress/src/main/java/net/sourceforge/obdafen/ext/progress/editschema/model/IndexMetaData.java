@@ -1,10 +1,6 @@
 package net.sourceforge.obdafen.ext.progress.editschema.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.sourceforge.obdafen.dbviewer.model.IDbModel;
-import net.sourceforge.obdafen.dbviewer.model.IndexColumnNode;
 import net.sourceforge.obdafen.dbviewer.model.IndexNode;
 
 /**
@@ -29,7 +25,6 @@ public class IndexMetaData extends IndexNode {
 	private boolean isPrime;		//Specifies the prime index.
 	private IndexColumnMetaData indexColumnMetaData;
 	private boolean hasComponents = false;
-	private List indexColumns = new ArrayList();	//Holds the columns of the index.
 	private IDbModel dbModel = null;
 
 	/**
@@ -307,13 +302,5 @@ public class IndexMetaData extends IndexNode {
 	 */
 	public void setHasComponents(boolean hasCompnents) {
 		this.hasComponents = hasCompnents;
-	}
-
-	/**
-	 * Adds a column to the index's columns
-	 * @param indexColumnNode
-	 */
-	public void addIndexColumn(IndexColumnNode indexColumnNode) {
-		indexColumns.add(indexColumnNode);
 	}
 }
