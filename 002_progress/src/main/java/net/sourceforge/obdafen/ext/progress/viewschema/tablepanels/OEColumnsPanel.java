@@ -55,7 +55,7 @@ public class OEColumnsPanel implements IActivablePanel {
                 if (rs == null)
                     return;
                 try {
-                    model = new OEDBTableModel(new ResultSetReader(rs), detailLog);
+                    model = new OEDBTableModel(new ResultSetReader(rs, null), detailLog);
                     viewer.setLabelProvider(new OEDBLabelProvider(model));
                     viewer.setInput(model);
                 }
