@@ -77,37 +77,38 @@ public class OpenEdgeDriver implements Driver {
 		return conn;
 	}
 
-	/**
-	 * Makes the stand-in database name anew from source: "empty" = the catalog only, "sample" = the sample, any other
-	 * name = a copy of the stand-in database of that name. Used by the OpenEdge tools stand-in (DButil.createDB).
-	 */
-	public static void create(String name, String source, boolean replace) throws SQLException, IOException {
-		if (exists(name) && !replace)
-			throw new SQLException("Database " + name + " already exists.");
-		if (!source.equals("empty") && !source.equals("sample") && !exists(source))
-			throw new SQLException("Database " + source + " does not exist.");
-		Files.deleteIfExists(dir().resolve(name + ".mv.db"));
-		if (source.equals("sample")) {
-			open(name).close();
-			return;
-		}
-		try (Connection conn = h2(name)) {
-			if (source.equals("empty")) {
+	/** Makes the stand-in database name anew: the catalog only, or as {@link #open} makes it. For DButil. */
+	public static void create(String name, boolean sample, boolean replace) throws SQLException, IOException {
+		drop(name, replace);
+		try (Connection conn = sample ? open(name) : h2(name)) {
+			if (!sample)
 				script(conn, "catalog.sql");
-				return;
-			}
-			Path copy = Files.createTempFile(dir(), source, ".sql");
-			try (Connection from = h2(source); Statement st = from.createStatement()) {
-				st.execute("SCRIPT TO '" + copy + "'");
-			}
-			try (Statement st = conn.createStatement()) {
-				st.execute("RUNSCRIPT FROM '" + copy + "'");
-			}
-			Files.delete(copy);
 		}
 	}
 
-	static Path dir() {
+	/** Makes the stand-in database name anew as a copy of the stand-in database source. For DButil. */
+	public static void copy(String name, String source, boolean replace) throws SQLException, IOException {
+		if (!exists(source))
+			throw new SQLException("Database " + source + " does not exist.");
+		drop(name, replace);
+		Path script = Files.createTempFile(dir(), source, ".sql");
+		try (Connection from = h2(source); Statement st = from.createStatement()) {
+			st.execute("SCRIPT TO '" + script + "'");
+		}
+		try (Connection to = h2(name); Statement st = to.createStatement()) {
+			st.execute("RUNSCRIPT FROM '" + script + "'");
+		}
+		Files.delete(script);
+	}
+
+	private static void drop(String name, boolean replace) throws SQLException, IOException {
+		if (exists(name) && !replace)
+			throw new SQLException("Database " + name + " already exists.");
+		Files.deleteIfExists(dir().resolve(name + ".mv.db"));
+	}
+
+	/** The folder of the H2 databases, -Dopenedge.sql.dir. */
+	public static Path dir() {
 		return Paths.get(System.getProperty("openedge.sql.dir", Paths.get(System.getProperty("java.io.tmpdir"), "openedge-sql").toString()));
 	}
 
