@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
  * Stands in for the OpenEdge SQL server's side of a connection: the H2 connection, its statements and its metadata
  * are wrapped in proxies that append every statement received to the file {@code -Dopenedge.sql.log} (one a line),
  * run it in H2 after rewriting the read forms H2 lacks (one rule each, see {@link #rewrite}), answer the write forms
- * only OpenEdge has with 0 rows, and report the product OpenEdge 11.7 and the user of the URL.
+ * only OpenEdge has with 0 rows, and report the product OpenEdge 11.7, the user of the URL, and no catalogs in table
+ * definitions.
  */
 final class OpenEdgeSession {
 
@@ -152,6 +153,8 @@ final class OpenEdgeSession {
 					return user;
 				if (name.equals("getURL"))
 					return url;
+				if (name.equals("supportsCatalogsInTableDefinitions"))
+					return false; // one database a connection: table names start at the schema
 			} else if (target instanceof Connection) {
 				if (name.equals("getMetaData"))
 					return proxy(DatabaseMetaData.class, call(method, args));
