@@ -28,8 +28,8 @@ import java.util.regex.Pattern;
  * Stands in for the OpenEdge SQL server's side of a connection: the H2 connection, its statements and its metadata
  * are wrapped in proxies that append every statement received to the file {@code -Dopenedge.sql.log} (one a line),
  * run it in H2 after rewriting the read forms H2 lacks (one rule each, see {@link #rewrite}), answer the write forms
- * only OpenEdge has with 0 rows, and report the product OpenEdge 11.7, the user of the URL, and no catalogs in table
- * definitions.
+ * only OpenEdge has with 0 rows, and report the product OpenEdge 11.7, the user of the URL, no catalogs in table
+ * definitions, and the table type TABLE where H2 says BASE TABLE.
  */
 final class OpenEdgeSession {
 
@@ -155,6 +155,15 @@ final class OpenEdgeSession {
 					return url;
 				if (name.equals("supportsCatalogsInTableDefinitions"))
 					return false; // one database a connection: table names start at the schema
+				if (name.equals("getTables") && args[3] != null) // H2 calls a table "BASE TABLE", OpenEdge "TABLE"
+					args[3] = Arrays.stream((String[]) args[3]).map(t -> t.equals("TABLE") ? "BASE TABLE" : t).toArray(String[]::new);
+				if (name.equals("getTables") || name.equals("getTableTypes"))
+					return proxy(ResultSet.class, call(method, args));
+			} else if (target instanceof ResultSet) {
+				if (name.equals("getString")) {
+					Object value = call(method, args);
+					return "BASE TABLE".equals(value) ? "TABLE" : value;
+				}
 			} else if (target instanceof Connection) {
 				if (name.equals("getMetaData"))
 					return proxy(DatabaseMetaData.class, call(method, args));

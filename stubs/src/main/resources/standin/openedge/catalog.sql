@@ -26,7 +26,7 @@ CREATE TABLE PUB."_Area"("_Area-number" INT, "_Area-name" VARCHAR(64));
 CREATE TABLE PUB."_StorageObject"("_Db-recid" BIGINT, "_Object-type" INT, "_Object-number" INT, "_Area-number" INT,
   "_Object-state" INT, "_PartitionId" INT);
 CREATE TABLE PUB."_Tenant"("_TenantId" INT, "_Tenant-Name" VARCHAR(32), "_Tenant-Type" INT, "_Tenant-DataArea-default" INT);
-CREATE TABLE PUB."_Partition-Policy"("_Object-Number" INT, "_IndexArea-Default" INT);
+CREATE TABLE PUB."_Partition-Policy"("_Object-Number" INT, "_IndexArea-Default" INT, "_Column-Name" VARCHAR(256));
 CREATE TABLE PUB."_Sequence"("_Seq-Name" VARCHAR(32), "_Seq-Owner" VARCHAR(32), "_Seq-Init" BIGINT, "_Seq-Incr" BIGINT,
   "_Seq-Max" BIGINT, "_Seq-Min" BIGINT, "_Cycle-Ok" BOOLEAN, "_Seq-Attributes" INT ARRAY);
 CREATE TABLE PUB."_DB"("_DB-Type" VARCHAR(16), "_DB-xl-name" VARCHAR(32), "_DB-coll-name" VARCHAR(32),
