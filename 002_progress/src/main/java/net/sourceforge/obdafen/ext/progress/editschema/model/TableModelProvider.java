@@ -134,28 +134,16 @@ public class TableModelProvider {
 	 */
 	private List<String> query(SessionTreeNode sessionNode, String sql, List params) {
 		List<String> result = new ArrayList<String>();
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			ps = sessionNode.getConnection().prepareStatement(sql);
+		try (PreparedStatement ps = sessionNode.getConnection().prepareStatement(sql)) {
 			for (int i = 0; i < params.size(); i++) {
 				ps.setString(i + 1, (String) params.get(i));
 			}
-			rs = ps.executeQuery();
+			ResultSet rs = ps.executeQuery();
 			while (rs.next()) {
 				result.add(rs.getString(1));
 			}
 		} catch (SQLException e) {
 			LOGGER.error("Error in TableModelProvider: " + sql, e);
-		} finally {
-			try {
-				if (rs != null)
-					rs.close();
-				if (ps != null)
-					ps.close();
-			} catch (SQLException e) {
-				// ignored
-			}
 		}
 		return result;
 	}

@@ -25,30 +25,15 @@ public class OEDetailLog {
      * Tells whether the logged-in user has DBA rights (_Sysdbauth._Dbaacc = 'y').
      */
     public static boolean isDBA(SessionTreeNode sessionNode) {
-        boolean isDBA = false;
-        PreparedStatement ps = null;
-        ResultSet rs = null;
-        try {
-            SQLConnection conn = sessionNode.getSQLConnection();
-            ps = conn.prepareStatement("SELECT \"_Dbaacc\" FROM PUB.\"_Sysdbauth\" WHERE \"_Grantee\" = ?");
+        SQLConnection conn = sessionNode.getSQLConnection();
+        try (PreparedStatement ps = conn.prepareStatement("SELECT \"_Dbaacc\" FROM PUB.\"_Sysdbauth\" WHERE \"_Grantee\" = ?")) {
             ps.setString(1, conn.getSQLMetaData().getJDBCMetaData().getUserName());
-            rs = ps.executeQuery();
-            if (rs.next()) {
-                isDBA = "y".equalsIgnoreCase(String.valueOf(rs.getString(1)).trim());
-            }
+            ResultSet rs = ps.executeQuery();
+            return rs.next() && "y".equalsIgnoreCase(String.valueOf(rs.getString(1)).trim());
         } catch (Exception e) {
             LOGGER.debug("Error in OEDetailLog:isDBA() ", e);
-        } finally {
-            try {
-                if (rs != null)
-                    rs.close();
-                if (ps != null)
-                    ps.close();
-            } catch (Exception e) {
-                // ignored
-            }
+            return false;
         }
-        return isDBA;
     }
 
     /**

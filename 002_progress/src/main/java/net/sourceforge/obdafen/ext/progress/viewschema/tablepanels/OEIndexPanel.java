@@ -2,92 +2,61 @@ package net.sourceforge.obdafen.ext.progress.viewschema.tablepanels;
 
 import java.sql.ResultSet;
 
-import net.sourceforge.obdafen.dbviewer.details.IDetailLogDisplay;
-import net.sourceforge.obdafen.dbviewer.model.IDbModel;
-import net.sourceforge.obdafen.dbviewer.model.TableNode;
-import net.sourceforge.obdafen.ext.IActivablePanel;
 import net.sourceforge.obdafen.ext.progress.editschema.actions.AddIndex;
 import net.sourceforge.obdafen.ext.progress.editschema.actions.DropIndex;
-import net.sourceforge.obdafen.ext.progress.editschema.util.RefreshUtil;
 import net.sourceforge.obdafen.ext.progress.viewschema.admin.MetaDataQuery;
 import net.sourceforge.obdafen.ext.progress.viewschema.admin.ToolTipHandler;
 import net.sourceforge.obdafen.plugin.ObdaFenPlugin;
 import net.sourceforge.obdafen.plugin.views.DBView;
-import net.sourceforge.obdafen.sessiontree.model.SessionTreeNode;
 import net.sourceforge.obdafen.sessiontree.model.utility.Dictionary;
 
-import org.eclipse.jface.action.ToolBarManager;
-import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
-import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.BusyIndicator;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Item;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeColumn;
 
 /**
  * The "OpenEdge Indexes" detail panel of a PUB table: its indexes, each with its fields.
  */
-public class OEIndexPanel implements IActivablePanel {
+public class OEIndexPanel extends OETableObjectsPanel {
 
-    boolean activated = false;
-
-    public void refresh() {
-        activated = false;
-        activate();
+    boolean load() {
+        MetaDataQuery mdq = new MetaDataQuery();
+        try {
+            boolean isPartitioned = Dictionary.isTablePartitionEnabled(sessionNode.getConnection(), tableNode.toString());
+            ResultSet rs = mdq.getIndexResultSet(sessionNode, "PUB", tableNode.toString(), isDBA, isPartitioned);
+            model = new OEIndexTableModel(rs, detailLog, isDBA);
+        }
+        catch (Exception ex) {
+            OEDetailLog.sqlLengthExceeded(ex, "index");
+            OEDetailLog.setLog("Error retrieving _Index info", ex, false, detailLog);
+            return false;
+        }
+        finally {
+            try {
+                mdq.closeStatement();
+            }
+            catch (Exception ig) {
+                // ignored
+            }
+        }
+        viewer.setInput(model);
+        viewer.expandAll();
+        return true;
     }
 
-    public void activate() {
-        if (activated)
-            return;
-
-        Display display = viewer.getControl().getDisplay();
-        BusyIndicator.showWhile(display, new Runnable() {
-            @Override
-            public void run() {
-                MetaDataQuery mdq = new MetaDataQuery();
-                try {
-                    boolean isPartitioned = Dictionary.isTablePartitionEnabled(sessionNode.getConnection(), tableNode.toString());
-                    ResultSet rs = mdq.getIndexResultSet(sessionNode, "PUB", tableNode.toString(), isDBA, isPartitioned);
-                    model = new OEIndexTableModel(rs, detailLog, isDBA);
-                }
-                catch (Exception ex) {
-                    OEDetailLog.sqlLengthExceeded(ex, "index");
-                    OEDetailLog.setLog("Error retrieving _Index info", ex, false, detailLog);
-                    return;
-                }
-                finally {
-                    try {
-                        mdq.closeStatement();
-                    }
-                    catch (Exception ig) {
-                        // ignored
-                    }
-                }
-                viewer.setInput(model);
-                viewer.expandAll();
-                activated = true;
-            }
-        });
-        enableActions();
-        // pack the columns
-        tree.setRedraw(false);
-        for (int i = 0; i < tree.getColumnCount(); i++) {
-            tree.getColumn(i).pack();
-        }
-        tree.setRedraw(true);
+    Item[] columns() {
+        return tree.getColumns();
     }
 
     /**
@@ -95,7 +64,7 @@ public class OEIndexPanel implements IActivablePanel {
      * (not their fields) are selected.
      */
     public void enableActions() {
-        if (dropIndex != null) {
+        if (toolBarMgr != null) {
             IStructuredSelection selection = (IStructuredSelection) viewer.getSelection();
             boolean indexesOnly = !selection.isEmpty();
             Object[] selected = selection.toArray();
@@ -112,49 +81,18 @@ public class OEIndexPanel implements IActivablePanel {
         return "OpenEdge Indexes";
     }
 
-    public Control create(SessionTreeNode sessionNode, IDbModel tn, Composite parent) {
+    IAction[] createActions() {
+        DBView dbView = (DBView) ObdaFenPlugin.getDefault().getWorkbench()
+            .getActiveWorkbenchWindow().getActivePage().findView(
+                ObdaFenPlugin.PLUGIN_ID + ".plugin.views.DBView");
+        dropIndex = new DropIndex(sessionNode, "PUB", tableNode.toString(), null, null);
+        return new IAction[] { new AddIndex(sessionNode, "PUB", tableNode.toString(),
+            dbView != null ? dbView.getTreeViewer(sessionNode) : null), dropIndex };
+    }
 
-        this.sessionNode = sessionNode;
-        dispose();
-
-        tableNode = RefreshUtil.getTableNode(tn);
+    StructuredViewer createViewer(Composite cmp) {
         isDBA = OEDetailLog.isDBA(sessionNode);
-        activated = false;
-
-        detailLog = (IDetailLogDisplay) parent.getData();
-        detailLog.setMessage("");
-
-        cmp = new Composite(parent, SWT.NONE);
-        GridLayout layout = new GridLayout();
-        layout.marginWidth = 0;
-        layout.marginHeight = 0;
-        layout.verticalSpacing = 0;
-        layout.horizontalSpacing = 0;
-        cmp.setLayout(layout);
-
-        dropIndex = null;
-        if (tableNode.isTable()) {
-            toolBarMgr = new ToolBarManager(SWT.FLAT);
-            DBView dbView = (DBView) ObdaFenPlugin.getDefault().getWorkbench()
-                .getActiveWorkbenchWindow().getActivePage().findView(
-                    ObdaFenPlugin.PLUGIN_ID + ".plugin.views.DBView");
-            dropIndex = new DropIndex(sessionNode, "PUB", tableNode.toString(), null, null);
-            toolBarMgr.add(new AddIndex(sessionNode, "PUB", tableNode.toString(),
-                dbView != null ? dbView.getTreeViewer(sessionNode) : null));
-            toolBarMgr.add(dropIndex);
-            toolBarMgr.createControl(cmp);
-            GridData gid = new GridData();
-            gid.horizontalAlignment = GridData.FILL;
-            gid.verticalAlignment = GridData.BEGINNING;
-            toolBarMgr.getControl().setLayoutData(gid);
-        }
-
-        Label fName = new Label(cmp, SWT.NONE);
-        fName.setText("Table Name: " + tableNode.toString());
-        fName.setLayoutData(new GridData());
-
         viewer = new TreeViewer(cmp, SWT.FULL_SELECTION | SWT.MULTI);
-        viewer.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
         tree = viewer.getTree();
         for (int i = 0; i < HEADERS.length; i++) {
             if (i == 1 && !isDBA)
@@ -190,16 +128,10 @@ public class OEIndexPanel implements IActivablePanel {
             }
         });
         viewer.setLabelProvider(new IndexLabelProvider());
-        viewer.addSelectionChangedListener(new ISelectionChangedListener() {
-            public void selectionChanged(SelectionChangedEvent event) {
-                enableActions();
-            }
-        });
 
-        ToolTipHandler tooltip = new ToolTipHandler(parent.getShell());
+        ToolTipHandler tooltip = new ToolTipHandler(cmp.getShell());
         tooltip.activateTreeHoverHelp(tree, new int[] { tree.getColumnCount() - 1 }, true);
-        cmp.layout();
-        return cmp;
+        return viewer;
     }
 
     /**
@@ -217,32 +149,15 @@ public class OEIndexPanel implements IActivablePanel {
         }
     }
 
-    public void dispose() {
-        if (cmp != null)
-            cmp.dispose();
-        if (toolBarMgr != null)
-            toolBarMgr.dispose();
-    }
-
     TreeViewer viewer;
-
-    private SessionTreeNode sessionNode;
 
     Tree tree;
 
-    Composite cmp;
-
-    private TableNode tableNode;
-
     private boolean isDBA;
-
-    ToolBarManager toolBarMgr = null;
 
     private DropIndex dropIndex;
 
     OEIndexTableModel model;
-
-    private IDetailLogDisplay detailLog;
 
     /** The columns of OEIndexRow/OEIndexSubRow values; the Area is left out for non-DBAs. */
     static final String[] HEADERS = { "Index Name", "Area", "Field Name", "Data Type", "Ascending",
