@@ -1,0 +1,124 @@
+package net.sourceforge.obdafen.ext.progress.viewschema.security;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
+
+import net.sourceforge.obdafen.dbviewer.DetailManager;
+import net.sourceforge.obdafen.ext.progress.ProgressPlugin;
+import net.sourceforge.obdafen.ext.progress.StandinSession;
+import net.sourceforge.obdafen.ext.progress.Widgets;
+import net.sourceforge.obdafen.plugin.ObdaFenPlugin;
+import net.sourceforge.obdafen.sessiontree.model.SessionTreeNode;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.ui.PlatformUI;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The Security node the plug-in adds under the host's database root, shown by the host's detail pane for the sample
+ * database of the OpenEdge SQL stand-in, as the DBA sysprogress; what its actions send is read back from the
+ * stand-in's statement log.
+ */
+class SecurityNodeTest {
+
+	@TempDir
+	Path dir;
+
+	private SessionTreeNode session;
+
+	private Shell shell;
+
+	private DetailManager detailManager;
+
+	@BeforeEach
+	void open() throws Exception {
+		if (ObdaFenPlugin.getDefault().pluginManager.getSessionPlugins().length == 0)
+			ObdaFenPlugin.getDefault().pluginManager.loadPlugin(ProgressPlugin.class.getName());
+		session = StandinSession.open(dir, "sports");
+		shell = new Shell(Display.getDefault());
+		PlatformUI.setShell(shell);
+		detailManager = new DetailManager(shell, session);
+		for (Object node : session.dbModel.getRoot().getChildren())
+			if (node instanceof SecurityNode)
+				detailManager.show((SecurityNode) node);
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		shell.dispose();
+		session.close();
+	}
+
+	private Table users() {
+		return Widgets.find(detailManager.getComposite(), Table.class).get(0);
+	}
+
+	/** Clicks the tool item, and answers the dialog it opens with answer, then presses its OK button. */
+	private void click(String toolTip, Consumer<Shell> answer) {
+		Display.getDefault().asyncExec(() -> {
+			Shell dialog = shell.getShells()[0];
+			answer.accept(dialog);
+			for (Button button : Widgets.find(dialog, Button.class))
+				if (button.getText().equals("OK"))
+					button.notifyListeners(SWT.Selection, new Event());
+		});
+		for (ToolItem item : Widgets.find(detailManager.getComposite(), ToolBar.class).get(0).getItems())
+			if (toolTip.equals(item.getToolTipText()))
+				item.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** The statements other than queries the stand-in has received. */
+	private List<String> sent() throws Exception {
+		return Files.readAllLines(dir.resolve("statements.log")).stream().filter(s -> !s.trim().toUpperCase().startsWith("SELECT"))
+				.collect(Collectors.toList());
+	}
+
+	@Test
+	void listsTheUsersWithTheirRights() {
+		assertEquals("[clerk|Sales Clerk|internal|No|Yes|0||Yes, sysprogress|SQL DBA|internal|Yes|Yes|0||No]",
+				Widgets.rows(users()).toString());
+	}
+
+	@Test
+	void addingAUserCreatesItAndGrantsTheChosenRights() throws Exception {
+		click("Add user to database", dialog -> {
+			List<Text> texts = Widgets.find(dialog, Text.class);
+			texts.removeIf(text -> !text.getEditable());
+			texts.get(0).setText("o'hara");
+			texts.get(1).setText("s3cret");
+			texts.get(2).setText("s3cret");
+			Button dba = Widgets.find(dialog, Button.class).stream().filter(b -> b.getText().equals("Grant &DBA")).findFirst().get();
+			dba.setSelection(true);
+			dba.notifyListeners(SWT.Selection, new Event());
+		});
+		assertEquals("[CREATE USER 'o''hara', 's3cret', GRANT DBA TO 'o''hara']", sent().toString());
+	}
+
+	@Test
+	void droppingAUserRevokesTheRightsItHasFirst() throws Exception {
+		Table table = users();
+		table.setSelection(0);
+		Event select = new Event();
+		select.item = table.getItem(0);
+		table.notifyListeners(SWT.Selection, select);
+		click("Drop user from database", dialog -> {
+		});
+		assertEquals("[REVOKE RESOURCE FROM 'clerk', DROP USER 'clerk']", sent().toString());
+	}
+}
