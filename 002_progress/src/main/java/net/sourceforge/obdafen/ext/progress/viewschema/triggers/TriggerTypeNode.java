@@ -3,45 +3,24 @@ package net.sourceforge.obdafen.ext.progress.viewschema.triggers;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.sourceforge.obdafen.dbviewer.DetailManager;
 import net.sourceforge.obdafen.dbviewer.model.IDbModel;
-import net.sourceforge.obdafen.ext.progress.AbstractTypeNode;
 import net.sourceforge.obdafen.ext.progress.editschema.util.DataHandler;
 import net.sourceforge.squirrel_sql.fw.sql.SQLConnection;
-
-import org.eclipse.swt.widgets.Composite;
 
 /**
  * The folders under TRIGGERS (4GL, replication): one node per table that has
  * triggers of the folder's kind.
  */
-abstract class TriggerTypeNode extends AbstractTypeNode implements IDbModel {
+abstract class TriggerTypeNode extends TriggerFolderNode {
 
-	private IDbModel parent;
-	private String txt;
-	private SQLConnection conn;
 	private String catalogSchema;
 	private boolean replication;
 	private Map tableMap = new TreeMap();
 
 	TriggerTypeNode(IDbModel parentModel, String name, SQLConnection conn, String catalogSchema, boolean replication) {
-		parent = parentModel;
-		txt = name;
-		this.conn = conn;
+		super(parentModel, name, conn);
 		this.catalogSchema = catalogSchema;
 		this.replication = replication;
-	}
-
-	public Composite getComposite(DetailManager detailManager) {
-		return null;
-	}
-
-	public Object getParent() {
-		return parent;
-	}
-
-	public String toString() {
-		return txt;
 	}
 
 	public void load() {
