@@ -44,12 +44,12 @@ public class CreateDB extends Action{
 	            	} catch (ClassNotFoundException e) {
 	                }
 	            	if (msg != null) {
-	            		MessageBox msgBox = new MessageBox(Display.getDefault().getActiveShell().getShell(),SWT.ICON_ERROR | SWT.OK);
+	            		MessageBox msgBox = new MessageBox(ObdaFenPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(),SWT.ICON_ERROR | SWT.OK);
 	            		msgBox.setMessage(msg);
 	            		msgBox.setText("Database Creation Error");
 	            		msgBox.open();
 	            	} else {
-	                	MessageBox msgBox = new MessageBox(Display.getDefault().getActiveShell().getShell(),SWT.ICON_INFORMATION | SWT.OK);
+	                	MessageBox msgBox = new MessageBox(ObdaFenPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(),SWT.ICON_INFORMATION | SWT.OK);
 	                	msgBox.setMessage("Database '"+newDatabaseFile.removeFileExtension().lastSegment()+"' has been successfully created.");
 	                	msgBox.setText("Database Creation");
 	                	msgBox.open(); 		                    		

@@ -1,0 +1,212 @@
+package net.sourceforge.obdafen.ext.progress;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Statement;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+import net.sourceforge.obdafen.dbviewer.DetailManager;
+import net.sourceforge.obdafen.dbviewer.model.IDbModel;
+import net.sourceforge.obdafen.dbviewer.model.SchemaNode;
+import net.sourceforge.obdafen.dialogs.CreateAliasDlg;
+import net.sourceforge.obdafen.plugin.ObdaFenPlugin;
+import net.sourceforge.obdafen.sessiontree.model.SessionTreeNode;
+
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ITreeContentProvider;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The hooks the host calls on ProgressPlugin (its alias dialog, detail pane, tree labels, context menu and connection
+ * actions), for the sample database of the OpenEdge SQL stand-in, as the DBA sysprogress.
+ */
+class ProgressPluginTest {
+
+	@TempDir
+	Path dir;
+
+	private ProgressPlugin plugin;
+
+	private SessionTreeNode session;
+
+	private Shell shell;
+
+	@BeforeEach
+	void open() throws Exception {
+		if (ObdaFenPlugin.getDefault().pluginManager.getSessionPlugins().length == 0)
+			ObdaFenPlugin.getDefault().pluginManager.loadPlugin(ProgressPlugin.class.getName());
+		plugin = (ProgressPlugin) ObdaFenPlugin.getDefault().pluginManager.getSessionPlugins()[0];
+		session = StandinSession.open(dir, "sports");
+		shell = new Shell(Display.getDefault());
+		PlatformUI.setShell(shell);
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		shell.dispose();
+		session.close();
+	}
+
+	/** The node of that name the host shows under the PUB schema of the session. */
+	private static IDbModel pubNode(SessionTreeNode session, String name) {
+		for (Object schema : session.dbModel.getSchemas())
+			if (schema.toString().equals("PUB"))
+				for (Object node : ((SchemaNode) schema).getChildren())
+					if (node.toString().equals(name))
+						return (IDbModel) node;
+		throw new AssertionError(name);
+	}
+
+	private static Button ok(Shell dialog) {
+		return Widgets.find(dialog, Button.class).stream().filter(b -> b.getText().equals("OK")).findFirst().get();
+	}
+
+	@Test
+	void connectionProfileReadsTheURLBackAndBuildsItFromTheFields() {
+		CreateAliasDlg dialog = new CreateAliasDlg(shell, "Edit", "sports",
+				"jdbc:datadirect:openedge://dbhost:-1;databaseName=sports;serviceName=sportsdb;defaultSchema=PUB", "sysprogress");
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		// name, URL, then the plug-in's host, port or service, database, parameters
+		List<Text> texts = Widgets.find(dialog.getShell(), Text.class);
+		Text url = texts.get(1), host = texts.get(2), service = texts.get(3), database = texts.get(4), params = texts.get(5);
+		List<Button> radios = Widgets.find(dialog.getShell(), Button.class).stream().filter(b -> (b.getStyle() & SWT.RADIO) != 0).toList();
+		assertEquals(List.of("dbhost", "sportsdb", "sports", "defaultSchema=PUB;"),
+				List.of(host.getText(), service.getText(), database.getText(), params.getText()));
+		assertTrue(radios.get(0).getSelection()); // Service
+
+		radios.get(0).setSelection(false);
+		radios.get(1).setSelection(true);
+		radios.get(1).notifyListeners(SWT.Selection, new Event());
+		service.setText("5555");
+		assertEquals("jdbc:datadirect:openedge://dbhost:5555;databaseName=sports;defaultSchema=PUB;", url.getText());
+
+		// an empty database name goes into the URL as it is, and the dialog lets it through
+		database.setText("");
+		assertEquals("jdbc:datadirect:openedge://dbhost:5555;databaseName=;defaultSchema=PUB;", url.getText());
+		assertTrue(ok(dialog.getShell()).isEnabled());
+
+		params.setText("defaultSchema");
+		assertEquals("Parameter value must be in the form '<param> = <value>' semi-colon delimited.", dialog.getErrorMessage());
+		assertFalse(ok(dialog.getShell()).isEnabled());
+		dialog.close();
+	}
+
+	@Test
+	void dbDetailsShowsTheDatabase() {
+		DetailManager detailManager = new DetailManager(shell, session);
+		detailManager.show(pubNode(session, "DB DETAILS"));
+		assertEquals("[Additional Details|OpenEdge SQL stand-in, Code Page|UTF-8, Collation|ICU-UCA, Database Name|sports, "
+				+ "Description|Sports sample database, Large Keys Enabled|false, Large Sequences Enabled|true, Multi-tenant|false, "
+				+ "Partitioned|false, Type|PROGRESS]",
+				Widgets.rows(Widgets.find(detailManager.getComposite(), Table.class).get(0)).toString());
+	}
+
+	@Test
+	void givesTheHostColumnAndIndexAttributes() {
+		Map columns = plugin.getColumnAttributes(session, "PUB", "Customer");
+		assertEquals("[Balance, Comments, Cust-Num, Name, Sales-Rep]", new TreeSet(columns.keySet()).toString());
+		Map salesRep = (Map) columns.get("Sales-Rep");
+		assertEquals(List.of("  [CHARACTER x(4)]", "Rep", "40"),
+				List.of(salesRep.get("ColumnLabelExtension"), salesRep.get("Col-Label"), salesRep.get("Order")));
+
+		Map indexes = plugin.getIndexAttributes(session, "PUB", "Invoice");
+		assertEquals(Map.of("Desc", "Invoices of a customer, newest first", "Primary", "false", "Active", "true", "Unique", "false",
+				"WordIDX", "false"), indexes.get("Inv-Cust-Num"));
+		assertEquals(List.of("true", "true"), List.of(((Map) indexes.get("Invoice-Num")).get("Primary"), ((Map) indexes.get("Invoice-Num")).get("Unique")));
+	}
+
+	@Test
+	void tellsWhichTablesAndSequencesAreMultiTenant() throws Exception {
+		SessionTreeNode multiTenant = StandinSession.open(dir, "sportsmt");
+		assertEquals(List.of(true, false, true, false),
+				List.of(plugin.isNodeMT(multiTenant, "Invoice", "TABLE"), plugin.isNodeMT(multiTenant, "Customer", "TABLE"),
+						plugin.isNodeMT(multiTenant, "NextInvNum", "SEQUENCE"), plugin.isNodeMT(session, "Invoice", "TABLE")));
+		multiTenant.close();
+	}
+
+	@Test
+	void refreshTriggersReadsTheTriggersAgain() throws Exception {
+		IDbModel triggers = pubNode(session, "TRIGGERS");
+		IDbModel fourGL = (IDbModel) triggers.getChildren()[0];
+		assertEquals("[Customer]", Arrays.toString(fourGL.getChildren()));
+		try (Statement st = session.getConnection().createStatement()) {
+			st.execute("INSERT INTO PUB.\"_File-Trig\" VALUES (103, 'WRITE', 'sports/wrinv.p', FALSE, NULL)");
+		}
+		TreeViewer tv = new TreeViewer(shell);
+		tv.setContentProvider(new ITreeContentProvider() {
+			public Object[] getElements(Object input) {
+				return getChildren(input);
+			}
+
+			public Object[] getChildren(Object node) {
+				Object[] children = ((IDbModel) node).getChildren();
+				return children == null ? new Object[0] : children;
+			}
+
+			public Object getParent(Object node) {
+				return ((IDbModel) node).getParent();
+			}
+
+			public boolean hasChildren(Object node) {
+				return getChildren(node).length > 0;
+			}
+		});
+		tv.setInput(triggers.getParent());
+		IAction refresh = plugin.getTypeActionsAdded(session, triggers, tv)[0];
+		assertEquals("Refresh Triggers", refresh.getText());
+		refresh.run();
+		assertEquals("[Customer, Invoice]", Arrays.toString(((IDbModel) triggers.getChildren()[0]).getChildren()));
+	}
+
+	@Test
+	void createDBMakesADatabaseTheStandinThenOpens() throws Exception {
+		Display display = Display.getDefault();
+		shell.open();
+		boolean[] done = new boolean[1];
+		// the native "has been successfully created" box: Enter closes it
+		Runnable enter = new Runnable() {
+			public void run() {
+				for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
+					Event key = new Event();
+					key.type = type;
+					key.keyCode = key.character = SWT.CR;
+					display.post(key);
+				}
+				if (!done[0])
+					display.timerExec(300, this);
+			}
+		};
+		display.asyncExec(() -> {
+			Shell dialog = shell.getShells()[0];
+			Widgets.find(dialog, Text.class).get(0).setText(dir.resolve("newdb").toString()); // start with: an EMPTY database
+			ok(dialog).notifyListeners(SWT.Selection, new Event());
+			display.timerExec(300, enter);
+		});
+		plugin.getConnectionActions()[0].run();
+		done[0] = true;
+		assertTrue(Files.exists(dir.resolve("newdb.db")));
+		SessionTreeNode created = StandinSession.open(dir, "newdb");
+		assertEquals(0, pubNode(created, "SEQUENCES").getChildren().length);
+		created.close();
+	}
+}
