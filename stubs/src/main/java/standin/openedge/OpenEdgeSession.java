@@ -34,10 +34,11 @@ import java.util.regex.Pattern;
 final class OpenEdgeSession {
 
 	/** PRO_* options and PRO_CLIENT_*_TRIGGER, MULTI_TENANT, ALTER DATABASE, ALTER SEQUENCE ... SET, CREATE SEQUENCE
-	 * with commas, ALTER/RENAME INDEX, GRANT/REVOKE DBA/RESOURCE, CREATE/ALTER/DROP USER 'u'. */
+	 * with commas, ALTER/RENAME INDEX, GRANT/REVOKE DBA/RESOURCE, GRANT ALL (H2 runs as one user: it keeps no
+	 * privileges), CREATE/ALTER/DROP USER 'u'. */
 	private static final Pattern OPENEDGE_ONLY = Pattern.compile("(?is)\\bPRO_\\w+|\\bMULTI_TENANT\\b|^\\s*ALTER\\s+DATABASE\\b"
 			+ "|^\\s*ALTER\\s+SEQUENCE\\s+\\S+\\s+SET\\b|^\\s*CREATE\\s+SEQUENCE\\b.*,|\\b(ALTER|RENAME)\\s+INDEX\\b"
-			+ "|^\\s*(GRANT|REVOKE)\\s+(DBA|RESOURCE)\\b|^\\s*(CREATE|ALTER|DROP)\\s+USER\\s+'");
+			+ "|^\\s*(GRANT|REVOKE)\\s+(DBA|RESOURCE|ALL)\\b|^\\s*(CREATE|ALTER|DROP)\\s+USER\\s+'");
 	private static final Pattern SHOW_CATALOGS = Pattern.compile("(?i)\\s*SHOW\\s+CATALOGS\\s+ALL\\s*");
 	private static final Pattern ALIAS = Pattern.compile("(?i)PUB\\.(\"[^\"]+\")\\s+(?!(?:WHERE|ON|INNER|LEFT|JOIN|ORDER|GROUP|UNION)\\b)([A-Za-z]\\w*)");
 	private static final Pattern GROUP_ORDER = Pattern.compile("(?is)GROUP\\s+BY\\s+(.+?)(\\s+ORDER\\s+BY\\s+)(.+?)\\s*$");
