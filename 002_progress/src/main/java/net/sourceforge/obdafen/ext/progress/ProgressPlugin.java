@@ -41,6 +41,7 @@ import net.sourceforge.obdafen.ext.progress.editschema.actions.EditSequence;
 import net.sourceforge.obdafen.ext.progress.editschema.actions.EditTable;
 import net.sourceforge.obdafen.ext.progress.editschema.actions.EditTrigger;
 import net.sourceforge.obdafen.ext.progress.editschema.actions.EnableWideKeys;
+import net.sourceforge.obdafen.ext.progress.editschema.actions.MakeSequenceMultiTenant;
 import net.sourceforge.obdafen.ext.progress.editschema.actions.MakeTableMultiTenant;
 import net.sourceforge.obdafen.ext.progress.editschema.actions.OpenTrigger;
 import net.sourceforge.obdafen.ext.progress.editschema.actions.SetCRC;
@@ -293,6 +294,9 @@ public class ProgressPlugin extends DefaultSessionPlugin {
 						}
 					}
 				}
+				IAction makeSequenceMT = new MakeSequenceMultiTenant(sessionTreeNode, tv);
+				ls.add(makeSequenceMT);
+				makeSequenceMT.setEnabled(canMTActionEnable);
 			} else if (node instanceof TableSubTypeNode) {
 				TableSubTypeNode tSubNode = (TableSubTypeNode) node;
 				TableNode tableNode = (TableNode) tSubNode.getParent();

@@ -92,10 +92,11 @@ public class EditIndexPage extends WizardPage implements Listener,
 	private String indexName;
 
 	public EditIndexPage(SessionTreeNode sessionNode, String schemaName,
-	        String tableName, String indexName, String mode) {
+	        String tableName, String indexName, String mode, TreeViewer dbStructureTreeViewer) {
 		super("wizardPage");
 		setTitle("Edit Index");
 		setDescription("Enter the Index name");
+		this.dbStructureTreeViewer = dbStructureTreeViewer;
 		this.sessionNode = sessionNode;
 		this.schemaName = schemaName;
 		this.tableName = tableName;

@@ -68,7 +68,7 @@ public class EditIndexWizard extends Wizard implements IWorkbenchWizard {
 	public void addPages() {
 		try {
 			editIndexPage = new EditIndexPage(sessionNode, schemaName,
-					tableName, indexName, mode);
+					tableName, indexName, mode, tv);
 			addPage(editIndexPage);
 		} catch (Exception ex) {
 			ex.printStackTrace();

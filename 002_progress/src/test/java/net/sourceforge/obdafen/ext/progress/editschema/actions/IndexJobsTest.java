@@ -1,0 +1,125 @@
+package net.sourceforge.obdafen.ext.progress.editschema.actions;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+
+import net.sourceforge.obdafen.ext.progress.Host;
+import net.sourceforge.obdafen.ext.progress.Widgets;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The index jobs as the host runs them from the context menu of the Customer table's indexes in the sample database
+ * of the OpenEdge SQL stand-in; what they send is read back from the stand-in's statement log.
+ */
+class IndexJobsTest {
+
+	@TempDir
+	Path dir;
+
+	private Host host;
+
+	@BeforeEach
+	void open() throws Exception {
+		host = new Host(dir, "sports");
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		host.close();
+	}
+
+	/** The dialog's button with that label and style (an arrow's label is empty). */
+	static Button button(Shell dialog, String label, int style) {
+		return Widgets.find(dialog, Button.class).stream().filter(b -> b.getText().equals(label) && (b.getStyle() & style) == style)
+				.findFirst().get();
+	}
+
+	/** Sets the button's selection as a click does. */
+	static void click(Button button, boolean selection) {
+		button.setSelection(selection);
+		button.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** Selects the field in the Add Index page's list of fields and moves it to the new index's fields. */
+	private static void addField(Shell dialog, String field) {
+		org.eclipse.swt.widgets.List fields = Widgets.find(dialog, org.eclipse.swt.widgets.List.class).get(0);
+		fields.setSelection(new String[] { field });
+		fields.notifyListeners(SWT.Selection, new Event());
+		click(button(dialog, "", SWT.ARROW | SWT.RIGHT), true);
+	}
+
+	@Test
+	void addIndexCreatesItOnTheChosenFieldsInTheirOrder() throws Exception {
+		host.run(host.action("Add Index", host.node("PUB", "TABLE", "Customer", "Indexes")), Host.fill(dialog -> {
+			List<Text> texts = Widgets.find(dialog, Text.class);
+			texts.get(1).setText("Rep-Balance");
+			texts.get(2).setText("Balance by sales rep");
+			click(button(dialog, "Unique", SWT.CHECK), true);
+			addField(dialog, "Sales-Rep");
+			addField(dialog, "Balance");
+			// a click on Descending also deselects Ascending
+			click(button(dialog, "Descending", SWT.RADIO), true);
+			click(button(dialog, "Ascending", SWT.RADIO), false);
+		}, "&Finish"));
+		assertEquals(List.of("CREATE UNIQUE INDEX \"Rep-Balance\" ON PUB.\"Customer\" (\"Sales-Rep\" ASC , \"Balance\" DESC)"
+				+ " AREA  \"Schema Area\" PRO_DESCRIPTION 'Balance by sales rep' PRO_ACTIVE 'y'"), host.sent());
+	}
+
+	@Test
+	void anIndexWithoutFieldsCannotBeFinished() throws Exception {
+		host.run(host.action("Add Index", host.node("PUB", "TABLE", "Customer", "Indexes")), Host.fill(dialog -> {
+			addField(dialog, "Name");
+			assertTrue(button(dialog, "&Finish", SWT.PUSH).isEnabled());
+			org.eclipse.swt.widgets.List newFields = Widgets.find(dialog, org.eclipse.swt.widgets.List.class).get(1);
+			newFields.setSelection(0);
+			newFields.notifyListeners(SWT.Selection, new Event());
+			click(button(dialog, "", SWT.ARROW | SWT.LEFT), true);
+			assertFalse(button(dialog, "&Finish", SWT.PUSH).isEnabled());
+		}, "Cancel"));
+		assertEquals(List.of(), host.sent());
+	}
+
+	@Test
+	void editIndexDescribesDeactivatesMakesPrimaryAndRenamesIt() throws Exception {
+		host.run(host.action("Edit Index", host.node("PUB", "TABLE", "Customer", "Indexes", "Name")), Host.fill(dialog -> {
+			List<Text> texts = Widgets.find(dialog, Text.class);
+			texts.get(1).setText("Cust-Name");
+			texts.get(2).setText("Customers by name");
+			click(button(dialog, "Primary", SWT.CHECK), true);
+			click(button(dialog, "Active", SWT.CHECK), false);
+		}, "&Finish"), Host.press("OK"));
+		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" ALTER INDEX \"Name\" SET PRO_DESCRIPTION 'Customers by name'",
+				"ALTER TABLE PUB.\"Customer\" ALTER INDEX \"Name\" SET PRO_ACTIVE 'n'",
+				"ALTER TABLE PUB.\"Customer\" SET PRO_DEFAULT_INDEX \"Name\"",
+				"ALTER TABLE PUB.\"Customer\" RENAME INDEX \"Name\" TO \"Cust-Name\""), host.sent());
+	}
+
+	@Test
+	void dropIndexDropsTheSelectedIndexesButThePrimaryOne() throws Exception {
+		host.run(host.action("Drop Index", host.node("PUB", "TABLE", "Customer", "Indexes", "Cust-Num"),
+				host.node("PUB", "TABLE", "Customer", "Indexes", "Name")), Host.press("OK"), Host.press("OK"));
+		assertEquals(List.of("DROP INDEX PUB.\"Name\" ON PUB.\"Customer\""), host.sent());
+		assertEquals("[Cust-Num]", Arrays.toString(host.node("PUB", "TABLE", "Customer", "Indexes").getChildren()));
+	}
+
+	@Test
+	void enableLargeIndexKeysAltersTheDatabase() throws Exception {
+		host.run(host.action("Enable Large Index Keys", host.node("PUB", "TABLE", "Customer", "Indexes", "Name")),
+				Host.press("OK"), Host.press("OK"));
+		assertEquals(List.of("ALTER DATABASE SET PRO_ENABLE_LARGE_KEYS 'Y'"), host.sent());
+	}
+}
