@@ -100,8 +100,7 @@ public final class Host {
 	 * Runs the action; each answer in turn gets the next dialog it opens (the innermost open one) and returns the
 	 * label of the button to press there.
 	 */
-	@SafeVarargs
-	public final void run(IAction action, Answer... answers) throws Exception {
+	public void run(IAction action, Answer... answers) throws Exception {
 		logged = log().size();
 		answer(0, answers);
 		action.run();
