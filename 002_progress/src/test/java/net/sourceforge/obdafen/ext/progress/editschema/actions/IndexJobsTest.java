@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -12,47 +11,14 @@ import net.sourceforge.obdafen.ext.progress.Host;
 import net.sourceforge.obdafen.ext.progress.Widgets;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.Text;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The index jobs as the host runs them from the context menu of the Customer table's indexes in the sample database
- * of the OpenEdge SQL stand-in; what they send is read back from the stand-in's statement log.
+ * The index jobs as the host runs them from the context menu of the Customer table's indexes.
  */
-class IndexJobsTest {
-
-	@TempDir
-	Path dir;
-
-	private Host host;
-
-	@BeforeEach
-	void open() throws Exception {
-		host = new Host(dir, "sports");
-	}
-
-	@AfterEach
-	void close() throws Exception {
-		host.close();
-	}
-
-	/** The dialog's button with that label and style (an arrow's label is empty). */
-	static Button button(Shell dialog, String label, int style) {
-		return Widgets.find(dialog, Button.class).stream().filter(b -> b.getText().equals(label) && (b.getStyle() & style) == style)
-				.findFirst().get();
-	}
-
-	/** Sets the button's selection as a click does. */
-	static void click(Button button, boolean selection) {
-		button.setSelection(selection);
-		button.notifyListeners(SWT.Selection, new Event());
-	}
+class IndexJobsTest extends JobsTest {
 
 	/** Selects the field in the Add Index page's list of fields and moves it to the new index's fields. */
 	private static void addField(Shell dialog, String field) {
@@ -65,9 +31,7 @@ class IndexJobsTest {
 	@Test
 	void addIndexCreatesItOnTheChosenFieldsInTheirOrder() throws Exception {
 		host.run(host.action("Add Index", host.node("PUB", "TABLE", "Customer", "Indexes")), Host.fill(dialog -> {
-			List<Text> texts = Widgets.find(dialog, Text.class);
-			texts.get(1).setText("Rep-Balance");
-			texts.get(2).setText("Balance by sales rep");
+			type(dialog, null, "Rep-Balance", "Balance by sales rep");
 			click(button(dialog, "Unique", SWT.CHECK), true);
 			addField(dialog, "Sales-Rep");
 			addField(dialog, "Balance");
@@ -96,9 +60,7 @@ class IndexJobsTest {
 	@Test
 	void editIndexDescribesDeactivatesMakesPrimaryAndRenamesIt() throws Exception {
 		host.run(host.action("Edit Index", host.node("PUB", "TABLE", "Customer", "Indexes", "Name")), Host.fill(dialog -> {
-			List<Text> texts = Widgets.find(dialog, Text.class);
-			texts.get(1).setText("Cust-Name");
-			texts.get(2).setText("Customers by name");
+			type(dialog, null, "Cust-Name", "Customers by name");
 			click(button(dialog, "Primary", SWT.CHECK), true);
 			click(button(dialog, "Active", SWT.CHECK), false);
 		}, "&Finish"), Host.press("OK"));

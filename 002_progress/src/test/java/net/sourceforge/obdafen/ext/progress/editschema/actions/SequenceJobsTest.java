@@ -3,54 +3,24 @@ package net.sourceforge.obdafen.ext.progress.editschema.actions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.sourceforge.obdafen.ext.progress.Host;
-import net.sourceforge.obdafen.ext.progress.Widgets;
 
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Text;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The sequence jobs as the host runs them from the context menu of the SEQUENCES folder and its sequences in the
- * sample database of the OpenEdge SQL stand-in; what they send is read back from the stand-in's statement log.
+ * The sequence jobs as the host runs them from the context menu of the SEQUENCES folder and its sequences.
  */
-class SequenceJobsTest {
-
-	@TempDir
-	Path dir;
-
-	private Host host;
-
-	@BeforeEach
-	void open() throws Exception {
-		host = new Host(dir, "sports");
-	}
-
-	@AfterEach
-	void close() throws Exception {
-		host.close();
-	}
-
-	/** Sets the Sequence page's name, initial value, increment and limit (null keeps a field). */
-	static void fill(org.eclipse.swt.widgets.Shell dialog, String... values) {
-		List<Text> texts = Widgets.find(dialog, Text.class);
-		for (int i = 0; i < values.length; i++)
-			if (values[i] != null)
-				texts.get(i).setText(values[i]);
-	}
+class SequenceJobsTest extends JobsTest {
 
 	@Test
 	void addSequenceCreatesItWithItsLimitAndCycle() throws Exception {
 		host.run(host.action("Add Sequence", host.node("PUB", "SEQUENCES")), Host.fill(dialog -> {
-			fill(dialog, "NextRepNum", "100", "5", "1000");
-			IndexJobsTest.click(IndexJobsTest.button(dialog, "Cycle at limit:", SWT.CHECK), true);
+			type(dialog, "NextRepNum", "100", "5", "1000");
+			click(button(dialog, "Cycle at limit:", SWT.CHECK), true);
 		}, "&Finish"));
 		assertEquals(List.of("CREATE SEQUENCE PUB.\"NextRepNum\" INCREMENT BY 5, START WITH 100, MINVALUE 100, MAXVALUE 1000, CYCLE "),
 				host.sent());
@@ -59,9 +29,9 @@ class SequenceJobsTest {
 	@Test
 	void aLowerLimitAboveTheInitialValueIsRefused() throws Exception {
 		host.run(host.action("Add Sequence", host.node("PUB", "SEQUENCES")), Host.fill(dialog -> {
-			fill(dialog, "CountDown", "100", "-5", "200");
+			type(dialog, "CountDown", "100", "-5", "200");
 			assertEquals("The lower limit must be less than the initial value.", ((WizardDialog) dialog.getData()).getCurrentPage().getErrorMessage());
-			assertFalse(IndexJobsTest.button(dialog, "&Finish", SWT.PUSH).isEnabled());
+			assertFalse(button(dialog, "&Finish", SWT.PUSH).isEnabled());
 		}, "Cancel"));
 		assertEquals(List.of(), host.sent());
 	}
@@ -69,8 +39,8 @@ class SequenceJobsTest {
 	@Test
 	void editSequenceRecreatesItUnderItsNewName() throws Exception {
 		host.run(host.action("Edit Sequence", host.node("PUB", "SEQUENCES", "NextInvNum")), Host.fill(dialog -> {
-			fill(dialog, "NextBillNum", null, "20", "?");
-			IndexJobsTest.click(IndexJobsTest.button(dialog, "Cycle at limit:", SWT.CHECK), false);
+			type(dialog, "NextBillNum", null, "20", "?");
+			click(button(dialog, "Cycle at limit:", SWT.CHECK), false);
 		}, "&Finish"));
 		// a sequence that is not multi-tenant restarts at its initial value
 		assertEquals(List.of("DROP SEQUENCE PUB.\"NextInvNum\"",
