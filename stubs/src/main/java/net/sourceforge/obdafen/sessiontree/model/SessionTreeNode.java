@@ -60,12 +60,15 @@ public class SessionTreeNode {
 		listeners.add(listener);
 	}
 
-	/** Tells the listeners, then closes the connection. */
+	/**
+	 * Tells the listeners, then closes the JDBC connection (itself: fw's
+	 * SQLConnection.close() closes it in a thread pool that outlives the session).
+	 */
 	public void close() throws java.sql.SQLException {
 		for (int i = 0; i < listeners.size(); i++) {
 			((ISessionTreeClosedListener) listeners.get(i)).sessionTreeClosed();
 		}
-		connection.close();
+		connection.getConnection().close();
 	}
 
 	public String toString() {

@@ -5,6 +5,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.sourceforge.squirrel_sql.fw.sql.SQLConnection;
 import net.sourceforge.squirrel_sql.fw.util.log.ILogger;
@@ -26,7 +28,8 @@ public class Dictionary {
 	/** The oldest OpenEdge release whose SQL can edit the schema. */
 	private static final int[] MIN_VERSION = { 10, 1, 'B' };
 
-	private static final String POLICY = "SELECT p.\"_Column-Name\" FROM PUB.\"_Partition-Policy\" p, PUB.\"_File\" f"
+	/** FROM and WHERE of a query of the partition policy of a PUB table. */
+	private static final String POLICY = " FROM PUB.\"_Partition-Policy\" p, PUB.\"_File\" f"
 			+ " WHERE f.\"_File-Name\" = ? AND f.\"_Owner\" = 'PUB' AND p.\"_Object-Number\" = f.\"_File-Number\"";
 
 	/** Whether the database is OpenEdge 10.1B or later (product version "major.minor[letter]..."). */
@@ -38,7 +41,7 @@ public class Dictionary {
 			LOG.error("Error reading the database version", e);
 			return false;
 		}
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\.(\\d+)([A-Za-z]?)").matcher(version);
+		Matcher m = Pattern.compile("(\\d+)\\.(\\d+)([A-Za-z]?)").matcher(version);
 		if (!m.find()) {
 			return false;
 		}
@@ -49,12 +52,12 @@ public class Dictionary {
 
 	/** Whether the PUB table has a partition policy. */
 	public static boolean isTablePartitionEnabled(SQLConnection conn, String tableName) throws SQLException {
-		return partitionKey(conn, tableName) != null;
+		return policy(conn, tableName, "1") != null;
 	}
 
 	/** The partition key columns of the PUB table, in key order (empty if it is not partitioned). */
 	public static ArrayList<String> getColumnsList(SQLConnection conn, String tableName) throws SQLException {
-		String key = partitionKey(conn, tableName);
+		String key = policy(conn, tableName, "p.\"_Column-Name\"");
 		ArrayList<String> columns = new ArrayList<String>();
 		if (key != null) {
 			for (String column : key.split(";")) {
@@ -90,17 +93,17 @@ public class Dictionary {
 		}
 	}
 
-	/** The ';'-joined key columns of the table's partition policy, or null if it has none. */
-	private static String partitionKey(SQLConnection conn, String tableName) throws SQLException {
-		PreparedStatement ps = conn.prepareStatement(POLICY);
+	/** A column of the table's partition policy ("" for null), or null if the table has none. */
+	private static String policy(SQLConnection conn, String tableName, String column) throws SQLException {
+		PreparedStatement ps = conn.prepareStatement("SELECT " + column + POLICY);
 		try {
 			ps.setString(1, tableName);
 			ResultSet rs = ps.executeQuery();
 			if (!rs.next()) {
 				return null;
 			}
-			String key = rs.getString(1);
-			return key == null ? "" : key;
+			String value = rs.getString(1);
+			return value == null ? "" : value;
 		} finally {
 			ps.close();
 		}
