@@ -1,0 +1,188 @@
+package net.sourceforge.obdafen.ext.progress.editschema.actions;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.stream.Collectors;
+
+import net.sourceforge.obdafen.dbviewer.model.TableObjectTypeNode;
+import net.sourceforge.obdafen.ext.progress.Host;
+import net.sourceforge.obdafen.ext.progress.Widgets;
+import net.sourceforge.obdafen.plugin.ObdaFenPlugin;
+
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The table and column jobs as the host runs them from the context menu of the TABLE folder, its tables, their
+ * Columns folders and columns.
+ */
+class TableJobsTest extends JobsTest {
+
+	/** What the dialogs showed while the tests answered them. */
+	private final List<String> shown = new ArrayList<String>();
+
+	@BeforeEach
+	void install() throws Exception {
+		// the plug-in's jar in the host's install folder: the column page's LOB fields read their code pages from it
+		Files.createDirectories(dir.resolve("plugins"));
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(dir.resolve("plugins/openedge_ext.jar")))) {
+			jar.putNextEntry(new JarEntry("codepage-collation.xml"));
+			jar.write(getClass().getResourceAsStream("/codepage-collation.xml").readAllBytes());
+		}
+		System.setProperty("obdafen.home", dir.toString());
+	}
+
+	@AfterEach
+	void uninstall() {
+		System.clearProperty("obdafen.home");
+		ObdaFenPlugin.getDefault().getPreferenceStore().setToDefault("edit_schema_commit");
+		ObdaFenPlugin.getDefault().getPreferenceStore().setToDefault("edit_schema_open_script");
+	}
+
+	private static IWizardPage page(Shell wizard) {
+		return ((WizardDialog) wizard.getData()).getCurrentPage();
+	}
+
+	/** The text fields of the wizard's current page, in their order. */
+	private static List<Text> texts(Shell wizard) {
+		return Widgets.find(page(wizard).getControl(), Text.class);
+	}
+
+	/** Selects the item in the first combo of the wizard's current page. */
+	private static void select(Shell wizard, String item) {
+		Combo combo = Widgets.find(page(wizard).getControl(), Combo.class).get(0);
+		combo.select(Arrays.asList(combo.getItems()).indexOf(item));
+		combo.notifyListeners(SWT.Selection, new Event());
+	}
+
+	private static void next(Shell wizard) {
+		click(button(wizard, "&Next >", SWT.PUSH), true);
+	}
+
+	/** Keeps the title and message of the message dialog. */
+	private void keep(Shell message) {
+		shown.add(message.getText() + ": " + Widgets.find(message, Label.class).stream().map(Label::getText).collect(Collectors.joining()).trim());
+	}
+
+	@Test
+	void addTableCreatesItWithItsColumnsAndNewIndexes() throws Exception {
+		host.run(host.action("Add Table", host.node("PUB", "TABLE")), Host.fill(wizard -> {
+			texts(wizard).get(0).setText("Customer");
+			shown.add(page(wizard).getErrorMessage());
+			texts(wizard).get(0).setText("Item");
+			texts(wizard).get(1).setText("item");
+			select(wizard, "Data Area");
+			next(wizard);
+			texts(wizard).get(0).setText("");
+			shown.add(page(wizard).getErrorMessage());
+			texts(wizard).get(0).setText("Item-Num");
+			select(wizard, "INTEGER");
+			next(wizard);
+			// the new primary index New_Index gets the first field
+			org.eclipse.swt.widgets.List fields = Widgets.find(page(wizard).getControl(), org.eclipse.swt.widgets.List.class).get(0);
+			fields.select(0);
+			fields.notifyListeners(SWT.DefaultSelection, new Event());
+		}, "&Finish"));
+		assertEquals(List.of("The 'Table Name' entered already exists in this database.\n Please enter another name",
+				"Please enter a value for the 'Column Name'.\n It may not be left blank or unknown."), shown);
+		assertEquals(List.of("CREATE TABLE PUB.\"Item\"( \"Item-Num\" INTEGER DEFAULT '0' PRO_ORDER 10 PRO_FORMAT '->>,>>9'  ) "
+				+ "AREA \"Data Area\" PRO_HIDDEN 'N' PRO_DUMP_NAME 'item' ",
+				"GRANT ALL ON PUB.\"Item\" TO PUBLIC",
+				"CREATE INDEX \"New_Index\" ON PUB.\"Item\" (\"Item-Num\" ASC) AREA  \"Schema Area\" PRO_DESCRIPTION '' PRO_ACTIVE 'y'",
+				"ALTER TABLE PUB.\"Item\" SET PRO_DEFAULT_INDEX \"New_Index\""), host.sent());
+	}
+
+	@Test
+	void addTableNotExecutedOnCompletionOnlyShowsTheScript() throws Exception {
+		IPreferenceStore preferences = ObdaFenPlugin.getDefault().getPreferenceStore();
+		preferences.setValue("edit_schema_commit", false);
+		preferences.setValue("edit_schema_open_script", true);
+		host.run(host.action("Add Table", host.node("PUB", "TABLE")), Host.fill(wizard -> {
+			texts(wizard).get(0).setText("Item");
+			texts(wizard).get(1).setText("item");
+			next(wizard);
+		}, "&Finish"));
+		assertEquals(List.of(), host.sent());
+		Shell editor = Arrays.stream(Display.getDefault().getShells()).filter(s -> s.getText().startsWith("SQL Editor (")).findFirst().get();
+		assertEquals("CREATE TABLE PUB.\"Item\"( \n\"New_Column\" VARCHAR (20) DEFAULT '' PRO_ORDER 10 PRO_CASE_SENSITIVE 'N' "
+				+ "PRO_FORMAT 'x(8)'  ) \nPRO_HIDDEN 'N' PRO_DUMP_NAME 'item' ;\nGRANT ALL ON PUB.\"Item\" TO PUBLIC",
+				Widgets.find(editor, Text.class).get(0).getText());
+	}
+
+	@Test
+	void editTableSetsTheChangedProperties() throws Exception {
+		host.run(host.action("Edit Table", host.node("PUB", "TABLE", "Customer")), Host.fill(wizard -> {
+			texts(wizard).get(2).setText("Client");
+			texts(wizard).get(4).setText("Who's buying");
+		}, "&Finish"));
+		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" SET PRO_LABEL 'Client'",
+				"ALTER TABLE PUB.\"Customer\" SET PRO_DESCRIPTION 'Who''s buying'", "GRANT ALL ON PUB.\"Customer\" TO PUBLIC"), host.sent());
+	}
+
+	@Test
+	void aFrozenTableIsNotEdited() throws Exception {
+		host.run(host.action("Edit Table", host.node("PUB", "TABLE", "Invoice")), Host.fill(this::keep, "OK"));
+		assertEquals(List.of("Table frozen check: The table is frozen and cannot be modified.\n You must use the Data Administration "
+				+ "tool to unfreeze this table."), shown);
+		assertEquals(List.of(), host.sent());
+	}
+
+	@Test
+	void addColumnAltersTheTable() throws Exception {
+		host.run(host.action("Add Column", host.node("PUB", "TABLE", "Salesrep", "Columns")),
+				Host.fill(wizard -> texts(wizard).get(0).setText("Phone"), "&Finish"));
+		assertEquals(List.of("ALTER TABLE PUB.\"Salesrep\" ADD COLUMN ( \"Phone\" VARCHAR (20) DEFAULT '' PRO_ORDER 40  "
+				+ "PRO_CASE_SENSITIVE 'N' PRO_FORMAT 'x(8)'  ) "), host.sent());
+	}
+
+	@Test
+	void editColumnSetsTheChangedAttributesAndRenamesIt() throws Exception {
+		host.run(host.action("Edit Column", host.node("PUB", "TABLE", "Customer", "Columns", "Balance")), Host.fill(wizard -> {
+			texts(wizard).get(0).setText("Owing");
+			texts(wizard).get(5).setText("Owed");
+		}, "&Finish"));
+		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" ALTER COLUMN \"Balance\"  SET PRO_LABEL 'Owed' ",
+				"ALTER TABLE PUB.\"Customer\" RENAME COLUMN \"Balance\" TO \"Owing\""), host.sent());
+		assertEquals("[Owing]", Arrays.toString(host.tree.getStructuredSelection().toArray()));
+	}
+
+	@Test
+	void dropColumnDropsTheSelectedColumns() throws Exception {
+		host.run(host.action("Drop Column", host.node("PUB", "TABLE", "Customer", "Columns", "Balance"),
+				host.node("PUB", "TABLE", "Customer", "Columns", "Comments")), Host.fill(this::keep, "OK"));
+		assertEquals(List.of("Confirm Column Drop: Are you sure you want to drop the column(s) 'Balance,Comments'?"), shown);
+		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" DROP COLUMN \"Balance\" ", "ALTER TABLE PUB.\"Customer\" DROP COLUMN \"Comments\" "),
+				host.sent());
+		assertEquals("[Cust-Num, Name, Sales-Rep]", Arrays.toString(host.node("PUB", "TABLE", "Customer", "Columns").getChildren()));
+	}
+
+	@Test
+	void dropTableDropsTheSelectedTablesUnlessOneIsFrozen() throws Exception {
+		host.run(host.action("Drop Table", host.node("PUB", "TABLE", "Salesrep"), host.node("PUB", "TABLE", "Invoice")),
+				Host.fill(this::keep, "OK"));
+		assertEquals(List.of(), host.sent());
+		host.run(host.action("Drop Table", host.node("PUB", "TABLE", "Salesrep")), Host.fill(this::keep, "OK"));
+		assertEquals(List.of("Confirm Table Drop: Cannot drop tables as selected tables include frozen table(s)  'Invoice,'.",
+				"Confirm Table Drop: Are you sure you want to drop the table(s) 'Salesrep'?"), shown);
+		assertEquals(List.of("DROP TABLE PUB.\"Salesrep\""), host.sent());
+		assertNull(((TableObjectTypeNode) host.node("PUB", "TABLE")).getTableNode("Salesrep"));
+	}
+}
