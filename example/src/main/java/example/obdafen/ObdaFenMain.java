@@ -105,7 +105,8 @@ public class ObdaFenMain {
     public static void main(String[] args) throws Exception {
         Display display = Display.getDefault();
         ObdaFenMain main = new ObdaFenMain(display);
-        main.connect(args.length > 0 ? args[0] : URL, USER, "");
+        String url = args.length > 0 ? args[0] : URL;
+        main.connect(url.replaceFirst(".*databaseName=([^;]*).*", "$1"), url, USER, "");
         main.shell.open();
         while (!main.shell.isDisposed()) {
             if (!display.readAndDispatch())
@@ -125,17 +126,16 @@ public class ObdaFenMain {
         CreateAliasDlg dialog = new CreateAliasDlg(shell, "Create", "", url, USER);
         if (dialog.open() == 0) {
             try {
-                connect(dialog.getUrl(), dialog.getUser(), dialog.getPassword());
+                connect(dialog.getName(), dialog.getUrl(), dialog.getUser(), dialog.getPassword());
             } catch (Exception e) {
                 MessageDialog.openError(shell, "Connect", e.getMessage());
             }
         }
     }
 
-    /** Opens a session on url, and shows its tree and detail pane in a new tab. */
-    TreeViewer connect(String url, String user, String password) throws Exception {
-        SessionTreeNode session = new SessionTreeNode(url.replaceFirst(".*databaseName=([^;]*).*", "$1"), url,
-                DriverManager.getConnection(url, user, password));
+    /** Opens a session on the alias (name and url), and shows its tree and detail pane in a new tab. */
+    TreeViewer connect(String name, String url, String user, String password) throws Exception {
+        SessionTreeNode session = new SessionTreeNode(name, url, DriverManager.getConnection(url, user, password));
         CTabItem tab = new CTabItem(sessions, SWT.NONE);
         tab.setText(session.toString());
         tab.setData(session);
@@ -214,7 +214,8 @@ public class ObdaFenMain {
     /**
      * Labels and icons of the tree: the host's icons, the plug-ins' icons by node class (getIconMap); a column's label
      * is followed by the plug-ins' ColumnLabelExtension (getColumnAttributes), an index's by those of its Primary,
-     * Unique, Active and WordIDX attributes that are true (getIndexAttributes), a table the plug-ins call multi-tenant (isNodeMT) by "[MT]".
+     * Unique, Active and WordIDX attributes that are true (getIndexAttributes), a table the plug-ins call
+     * multi-tenant (isNodeMT) by "[MT]".
      */
     static class NodeLabelProvider extends LabelProvider {
 
