@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.sourceforge.obdafen.ObdafenImages;
+import net.sourceforge.obdafen.dbviewer.DBTreeContentProvider;
 import net.sourceforge.obdafen.dbviewer.DetailManager;
 import net.sourceforge.obdafen.dbviewer.model.ColumnNode;
 import net.sourceforge.obdafen.dbviewer.model.DatabaseNode;
@@ -27,7 +28,6 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.IStructuredSelection;
-import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
@@ -144,7 +144,7 @@ public class ObdaFenMain {
         TreeViewer tv = new TreeViewer(sash, SWT.MULTI | SWT.BORDER);
         DetailManager dm = new DetailManager(sash, session);
         sash.setWeights(1, 2);
-        tv.setContentProvider(new NodeContentProvider());
+        tv.setContentProvider(new DBTreeContentProvider());
         tv.setLabelProvider(new NodeLabelProvider(session, new LocalResourceManager(JFaceResources.getResources(), tv.getTree())));
         tv.addSelectionChangedListener(e -> {
             Object node = ((IStructuredSelection) e.getSelection()).getFirstElement();
@@ -188,27 +188,6 @@ public class ObdaFenMain {
                 list.add(items[i]);
         }
         return list;
-    }
-
-    /** The tree's nodes are the host's model: children as the nodes give them. */
-    static class NodeContentProvider implements ITreeContentProvider {
-
-        public Object[] getElements(Object input) {
-            return getChildren(input);
-        }
-
-        public Object[] getChildren(Object node) {
-            Object[] children = ((IDbModel) node).getChildren();
-            return children == null ? new Object[0] : children;
-        }
-
-        public Object getParent(Object node) {
-            return ((IDbModel) node).getParent();
-        }
-
-        public boolean hasChildren(Object node) {
-            return getChildren(node).length > 0;
-        }
     }
 
     /**

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
+import net.sourceforge.obdafen.dbviewer.DBTreeContentProvider;
 import net.sourceforge.obdafen.dbviewer.DetailManager;
 import net.sourceforge.obdafen.dbviewer.model.IDbModel;
 import net.sourceforge.obdafen.ext.DefaultSessionPlugin;
@@ -16,7 +17,6 @@ import net.sourceforge.obdafen.plugin.views.DBView;
 import net.sourceforge.obdafen.sessiontree.model.SessionTreeNode;
 
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.window.Window;
@@ -52,24 +52,7 @@ public final class Host {
 		shell = new Shell(Display.getDefault());
 		PlatformUI.setShell(shell);
 		tree = new TreeViewer(shell);
-		tree.setContentProvider(new ITreeContentProvider() {
-			public Object[] getElements(Object input) {
-				return getChildren(input);
-			}
-
-			public Object[] getChildren(Object node) {
-				Object[] children = ((IDbModel) node).getChildren();
-				return children == null ? new Object[0] : children;
-			}
-
-			public Object getParent(Object node) {
-				return ((IDbModel) node).getParent();
-			}
-
-			public boolean hasChildren(Object node) {
-				return getChildren(node).length > 0;
-			}
-		});
+		tree.setContentProvider(new DBTreeContentProvider());
 		tree.setInput(session.dbModel.getRoot());
 		new DBView().addSession(session, tree, new DetailManager(shell, session));
 	}

@@ -1,5 +1,6 @@
 package net.sourceforge.obdafen.ext.progress;
 
+import static net.sourceforge.obdafen.ext.progress.Host.fill;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,14 +15,10 @@ import java.util.TreeSet;
 
 import net.sourceforge.obdafen.dbviewer.DetailManager;
 import net.sourceforge.obdafen.dbviewer.model.IDbModel;
-import net.sourceforge.obdafen.dbviewer.model.SchemaNode;
 import net.sourceforge.obdafen.dialogs.CreateAliasDlg;
 import net.sourceforge.obdafen.plugin.ObdaFenPlugin;
 import net.sourceforge.obdafen.sessiontree.model.SessionTreeNode;
 
-import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.viewers.ITreeContentProvider;
-import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -29,7 +26,6 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -44,6 +40,8 @@ class ProgressPluginTest {
 	@TempDir
 	Path dir;
 
+	private Host host;
+
 	private ProgressPlugin plugin;
 
 	private SessionTreeNode session;
@@ -52,28 +50,15 @@ class ProgressPluginTest {
 
 	@BeforeEach
 	void open() throws Exception {
-		if (ObdaFenPlugin.getDefault().pluginManager.getSessionPlugins().length == 0)
-			ObdaFenPlugin.getDefault().pluginManager.loadPlugin(ProgressPlugin.class.getName());
+		host = new Host(dir, "sports");
 		plugin = (ProgressPlugin) ObdaFenPlugin.getDefault().pluginManager.getSessionPlugins()[0];
-		session = StandinSession.open(dir, "sports");
-		shell = new Shell(Display.getDefault());
-		PlatformUI.setShell(shell);
+		session = host.session;
+		shell = host.tree.getTree().getShell();
 	}
 
 	@AfterEach
 	void close() throws Exception {
-		shell.dispose();
-		session.close();
-	}
-
-	/** The node of that name the host shows under the PUB schema of the session. */
-	private static IDbModel pubNode(SessionTreeNode session, String name) {
-		for (Object schema : session.dbModel.getSchemas())
-			if (schema.toString().equals("PUB"))
-				for (Object node : ((SchemaNode) schema).getChildren())
-					if (node.toString().equals(name))
-						return (IDbModel) node;
-		throw new AssertionError(name);
+		host.close();
 	}
 
 	private static Button ok(Shell dialog) {
@@ -88,10 +73,10 @@ class ProgressPluginTest {
 		dialog.open();
 		// name, URL, then the plug-in's host, port or service, database, parameters
 		List<Text> texts = Widgets.find(dialog.getShell(), Text.class);
-		Text url = texts.get(1), host = texts.get(2), service = texts.get(3), database = texts.get(4), params = texts.get(5);
+		Text url = texts.get(1), hostName = texts.get(2), service = texts.get(3), database = texts.get(4), params = texts.get(5);
 		List<Button> radios = Widgets.find(dialog.getShell(), Button.class).stream().filter(b -> (b.getStyle() & SWT.RADIO) != 0).toList();
 		assertEquals(List.of("dbhost", "sportsdb", "sports", "defaultSchema=PUB;"),
-				List.of(host.getText(), service.getText(), database.getText(), params.getText()));
+				List.of(hostName.getText(), service.getText(), database.getText(), params.getText()));
 		assertTrue(radios.get(0).getSelection()); // Service
 
 		radios.get(0).setSelection(false);
@@ -114,7 +99,7 @@ class ProgressPluginTest {
 	@Test
 	void dbDetailsShowsTheDatabase() {
 		DetailManager detailManager = new DetailManager(shell, session);
-		detailManager.show(pubNode(session, "DB DETAILS"));
+		detailManager.show(host.node("PUB", "DB DETAILS"));
 		assertEquals("[Additional Details|OpenEdge SQL stand-in, Code Page|UTF-8, Collation|ICU-UCA, Database Name|sports, "
 				+ "Description|Sports sample database, Large Keys Enabled|false, Large Sequences Enabled|true, Multi-tenant|false, "
 				+ "Partitioned|false, Type|PROGRESS]",
@@ -146,42 +131,18 @@ class ProgressPluginTest {
 
 	@Test
 	void refreshTriggersReadsTheTriggersAgain() throws Exception {
-		IDbModel triggers = pubNode(session, "TRIGGERS");
-		IDbModel fourGL = (IDbModel) triggers.getChildren()[0];
-		assertEquals("[Customer]", Arrays.toString(fourGL.getChildren()));
+		IDbModel triggers = host.node("PUB", "TRIGGERS");
+		assertEquals("[Customer]", Arrays.toString(((IDbModel) triggers.getChildren()[0]).getChildren()));
 		try (Statement st = session.getConnection().createStatement()) {
 			st.execute("INSERT INTO PUB.\"_File-Trig\" VALUES (103, 'WRITE', 'sports/wrinv.p', FALSE, NULL)");
 		}
-		TreeViewer tv = new TreeViewer(shell);
-		tv.setContentProvider(new ITreeContentProvider() {
-			public Object[] getElements(Object input) {
-				return getChildren(input);
-			}
-
-			public Object[] getChildren(Object node) {
-				Object[] children = ((IDbModel) node).getChildren();
-				return children == null ? new Object[0] : children;
-			}
-
-			public Object getParent(Object node) {
-				return ((IDbModel) node).getParent();
-			}
-
-			public boolean hasChildren(Object node) {
-				return getChildren(node).length > 0;
-			}
-		});
-		tv.setInput(triggers.getParent());
-		IAction refresh = plugin.getTypeActionsAdded(session, triggers, tv)[0];
-		assertEquals("Refresh Triggers", refresh.getText());
-		refresh.run();
+		host.run(host.action("Refresh Triggers", triggers));
 		assertEquals("[Customer, Invoice]", Arrays.toString(((IDbModel) triggers.getChildren()[0]).getChildren()));
 	}
 
 	@Test
 	void createDBMakesADatabaseTheStandinThenOpens() throws Exception {
 		Display display = Display.getDefault();
-		shell.open();
 		boolean[] done = new boolean[1];
 		// the native "has been successfully created" box: Enter closes it
 		Runnable enter = new Runnable() {
@@ -196,17 +157,14 @@ class ProgressPluginTest {
 					display.timerExec(300, this);
 			}
 		};
-		display.asyncExec(() -> {
-			Shell dialog = shell.getShells()[0];
+		host.run(plugin.getConnectionActions()[0], fill(dialog -> {
 			Widgets.find(dialog, Text.class).get(0).setText(dir.resolve("newdb").toString()); // start with: an EMPTY database
-			ok(dialog).notifyListeners(SWT.Selection, new Event());
 			display.timerExec(300, enter);
-		});
-		plugin.getConnectionActions()[0].run();
+		}, "OK"));
 		done[0] = true;
 		assertTrue(Files.exists(dir.resolve("newdb.db")));
-		SessionTreeNode created = StandinSession.open(dir, "newdb");
-		assertEquals(0, pubNode(created, "SEQUENCES").getChildren().length);
+		Host created = new Host(dir, "newdb");
+		assertEquals(0, created.node("PUB", "SEQUENCES").getChildren().length);
 		created.close();
 	}
 }
