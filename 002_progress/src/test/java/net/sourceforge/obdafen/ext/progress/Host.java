@@ -4,7 +4,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
@@ -97,24 +99,31 @@ public final class Host {
 	}
 
 	/**
-	 * Runs the action; each answer in turn gets the next dialog it opens (the innermost open one) and returns the
-	 * label of the button to press there.
+	 * Runs the action; each answer in turn gets the next dialog it opens (the innermost open one, once it is not one
+	 * answered before) and returns the label of the button to press there.
 	 */
 	public void run(IAction action, Answer... answers) throws Exception {
 		logged = log().size();
-		answer(0, answers);
+		answer(0, answers, new HashSet<Shell>());
 		action.run();
 	}
 
-	private void answer(int i, Answer[] answers) {
+	private void answer(int i, Answer[] answers, Set<Shell> answered) {
 		if (i == answers.length)
 			return;
 		Display.getDefault().asyncExec(() -> {
+			if (shell.isDisposed())
+				return;
 			Shell dialog = Arrays.stream(Display.getDefault().getShells())
-					.filter(s -> s.isVisible() && s.getData() instanceof Window && s != shell
+					.filter(s -> s.isVisible() && s.getData() instanceof Window && s != shell && !answered.contains(s)
 							&& Arrays.stream(s.getShells()).noneMatch(Shell::isVisible))
-					.findFirst().orElseThrow(() -> new AssertionError("no dialog open"));
-			answer(i + 1, answers);
+					.findFirst().orElse(null);
+			if (dialog == null) { // not open yet (e.g. a wizard is still running its finish)
+				answer(i, answers, answered);
+				return;
+			}
+			answered.add(dialog);
+			answer(i + 1, answers, answered);
 			String label = answers[i].answer(dialog);
 			Button button = Widgets.find(dialog, Button.class).stream().filter(b -> b.getText().equals(label)).findFirst()
 					.orElseThrow(() -> new AssertionError(label));
