@@ -40,6 +40,8 @@ public final class Host {
 
 	public final TreeViewer tree;
 
+	public final DetailManager detailManager;
+
 	private final Path dir;
 
 	private final Shell shell;
@@ -56,7 +58,8 @@ public final class Host {
 		tree = new TreeViewer(shell);
 		tree.setContentProvider(new DBTreeContentProvider());
 		tree.setInput(session.dbModel.getRoot());
-		new DBView().addSession(session, tree, new DetailManager(shell, session));
+		detailManager = new DetailManager(shell, session);
+		new DBView().addSession(session, tree, detailManager);
 	}
 
 	/** The node at that path of labels under the tree's root. */

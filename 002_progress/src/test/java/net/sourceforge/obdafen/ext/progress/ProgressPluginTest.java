@@ -98,7 +98,7 @@ class ProgressPluginTest {
 
 	@Test
 	void dbDetailsShowsTheDatabase() {
-		DetailManager detailManager = new DetailManager(shell, session);
+		DetailManager detailManager = host.detailManager;
 		detailManager.show(host.node("PUB", "DB DETAILS"));
 		assertEquals("[Additional Details|OpenEdge SQL stand-in, Code Page|UTF-8, Collation|ICU-UCA, Database Name|sports, "
 				+ "Description|Sports sample database, Large Keys Enabled|false, Large Sequences Enabled|true, Multi-tenant|false, "

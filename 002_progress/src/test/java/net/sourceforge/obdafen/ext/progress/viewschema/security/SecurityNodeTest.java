@@ -2,18 +2,13 @@ package net.sourceforge.obdafen.ext.progress.viewschema.security;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.function.Consumer;
-import java.util.stream.Collectors;
 
 import net.sourceforge.obdafen.dbviewer.DetailManager;
-import net.sourceforge.obdafen.ext.progress.ProgressPlugin;
-import net.sourceforge.obdafen.ext.progress.StandinSession;
+import net.sourceforge.obdafen.ext.progress.Host;
 import net.sourceforge.obdafen.ext.progress.Widgets;
-import net.sourceforge.obdafen.plugin.ObdaFenPlugin;
-import net.sourceforge.obdafen.sessiontree.model.SessionTreeNode;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -24,7 +19,6 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
-import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -40,29 +34,20 @@ class SecurityNodeTest {
 	@TempDir
 	Path dir;
 
-	private SessionTreeNode session;
-
-	private Shell shell;
+	private Host host;
 
 	private DetailManager detailManager;
 
 	@BeforeEach
 	void open() throws Exception {
-		if (ObdaFenPlugin.getDefault().pluginManager.getSessionPlugins().length == 0)
-			ObdaFenPlugin.getDefault().pluginManager.loadPlugin(ProgressPlugin.class.getName());
-		session = StandinSession.open(dir, "sports");
-		shell = new Shell(Display.getDefault());
-		PlatformUI.setShell(shell);
-		detailManager = new DetailManager(shell, session);
-		for (Object node : session.dbModel.getRoot().getChildren())
-			if (node instanceof SecurityNode)
-				detailManager.show((SecurityNode) node);
+		host = new Host(dir, "sports");
+		detailManager = host.detailManager;
+		detailManager.show((SecurityNode) host.node("Security"));
 	}
 
 	@AfterEach
 	void close() throws Exception {
-		shell.dispose();
-		session.close();
+		host.close();
 	}
 
 	private Table users() {
@@ -72,7 +57,7 @@ class SecurityNodeTest {
 	/** Clicks the tool item, and answers the dialog it opens with answer, then presses its OK button. */
 	private void click(String toolTip, Consumer<Shell> answer) {
 		Display.getDefault().asyncExec(() -> {
-			Shell dialog = shell.getShells()[0];
+			Shell dialog = host.tree.getTree().getShell().getShells()[0];
 			answer.accept(dialog);
 			for (Button button : Widgets.find(dialog, Button.class))
 				if (button.getText().equals("OK"))
@@ -81,12 +66,6 @@ class SecurityNodeTest {
 		for (ToolItem item : Widgets.find(detailManager.getComposite(), ToolBar.class).get(0).getItems())
 			if (toolTip.equals(item.getToolTipText()))
 				item.notifyListeners(SWT.Selection, new Event());
-	}
-
-	/** The statements other than queries the stand-in has received. */
-	private List<String> sent() throws Exception {
-		return Files.readAllLines(dir.resolve("statements.log")).stream().filter(s -> !s.trim().toUpperCase().startsWith("SELECT"))
-				.collect(Collectors.toList());
 	}
 
 	@Test
@@ -107,7 +86,7 @@ class SecurityNodeTest {
 			dba.setSelection(true);
 			dba.notifyListeners(SWT.Selection, new Event());
 		});
-		assertEquals("[CREATE USER 'o''hara', 's3cret', GRANT DBA TO 'o''hara']", sent().toString());
+		assertEquals("[CREATE USER 'o''hara', 's3cret', GRANT DBA TO 'o''hara']", host.sent().toString());
 	}
 
 	@Test
@@ -119,6 +98,6 @@ class SecurityNodeTest {
 		table.notifyListeners(SWT.Selection, select);
 		click("Drop user from database", dialog -> {
 		});
-		assertEquals("[REVOKE RESOURCE FROM 'clerk', DROP USER 'clerk']", sent().toString());
+		assertEquals("[REVOKE RESOURCE FROM 'clerk', DROP USER 'clerk']", host.sent().toString());
 	}
 }

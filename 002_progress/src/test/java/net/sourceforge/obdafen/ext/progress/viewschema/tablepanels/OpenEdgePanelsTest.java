@@ -12,20 +12,12 @@ import java.util.List;
 import java.util.Map;
 
 import net.sourceforge.obdafen.dbviewer.DetailManager;
-import net.sourceforge.obdafen.dbviewer.model.IDbModel;
-import net.sourceforge.obdafen.dbviewer.model.SchemaNode;
-import net.sourceforge.obdafen.dbviewer.model.TableObjectTypeNode;
 import net.sourceforge.obdafen.ext.IActivablePanel;
-import net.sourceforge.obdafen.ext.progress.ProgressPlugin;
-import net.sourceforge.obdafen.ext.progress.StandinSession;
-import net.sourceforge.obdafen.plugin.ObdaFenPlugin;
-import net.sourceforge.obdafen.sessiontree.model.SessionTreeNode;
+import net.sourceforge.obdafen.ext.progress.Host;
 
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Item;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterEach;
@@ -42,45 +34,19 @@ class OpenEdgePanelsTest {
 	@TempDir
 	Path dir;
 
-	private SessionTreeNode session;
-
-	private Shell shell;
+	private Host host;
 
 	private DetailManager detailManager;
 
 	@BeforeEach
 	void open() throws Exception {
-		if (ObdaFenPlugin.getDefault().pluginManager.getSessionPlugins().length == 0)
-			ObdaFenPlugin.getDefault().pluginManager.loadPlugin(ProgressPlugin.class.getName());
-		session = StandinSession.open(dir, "sports");
-		shell = new Shell(Display.getDefault());
-		detailManager = new DetailManager(shell, session);
+		host = new Host(dir, "sports");
+		detailManager = host.detailManager;
 	}
 
 	@AfterEach
 	void close() throws Exception {
-		shell.dispose();
-		session.close();
-	}
-
-	/** The node of that name under the PUB schema, or under its TABLE folder. */
-	private Object pubNode(String name) {
-		for (Object schema : session.dbModel.getSchemas()) {
-			if (schema.toString().equals("PUB"))
-				return pubNode(((SchemaNode) schema).getChildren(), name);
-		}
-		throw new AssertionError("PUB");
-	}
-
-	private static Object pubNode(Object[] nodes, String name) {
-		for (Object node : nodes) {
-			if (node.toString().equals(name))
-				return node;
-			if (node instanceof TableObjectTypeNode && node.toString().equals("TABLE")
-					&& ((TableObjectTypeNode) node).getTableNode(name) != null)
-				return ((TableObjectTypeNode) node).getTableNode(name);
-		}
-		throw new AssertionError(name);
+		host.close();
 	}
 
 	private static List<String> column(Item[] items, int column) {
@@ -92,7 +58,7 @@ class OpenEdgePanelsTest {
 
 	@Test
 	void tablePanelsShowTheTablesColumnsAndIndexes() {
-		detailManager.show((IDbModel) pubNode("Customer"));
+		detailManager.show(host.node("PUB", "TABLE", "Customer"));
 		IActivablePanel[] panels = detailManager.getPanels();
 		assertEquals("[OpenEdge Table, OpenEdge Columns, OpenEdge Indexes]",
 				Arrays.toString(Arrays.stream(panels).map(IActivablePanel::getText).toArray()));
@@ -127,7 +93,7 @@ class OpenEdgePanelsTest {
 
 	@Test
 	void dbDetailsListsTheColumnsOfEveryTable() {
-		OEDBDetailsNode details = (OEDBDetailsNode) pubNode("DB DETAILS");
+		OEDBDetailsNode details = (OEDBDetailsNode) host.node("PUB", "DB DETAILS");
 		detailManager.show(details);
 		details.activate();
 		List<String> tables = column(details.tb.getItems(), 0);
