@@ -27,18 +27,12 @@ import java.util.regex.Pattern;
 /**
  * Stands in for the OpenEdge SQL server's side of a connection: the H2 connection, its statements and its metadata
  * are wrapped in proxies that append every statement received to the file {@code -Dopenedge.sql.log} (one a line),
- * run it in H2 after rewriting the read forms H2 lacks (one rule each, see {@link #rewrite}), answer the write forms
- * only OpenEdge has with 0 rows, and report the product OpenEdge 11.7, the user of the URL, no catalogs in table
+ * run it in H2 after rewriting the read forms H2 lacks (one rule each, see {@link #rewrite}), apply the write forms
+ * as OpenEdge does ({@link OpenEdgeWrite}), and report the product OpenEdge 11.7, the user of the URL, no catalogs in table
  * definitions, and the table type TABLE where H2 says BASE TABLE.
  */
 final class OpenEdgeSession {
 
-	/** PRO_* options and PRO_CLIENT_*_TRIGGER, MULTI_TENANT, ALTER DATABASE, ALTER SEQUENCE ... SET, CREATE SEQUENCE
-	 * with commas, ALTER/RENAME INDEX, GRANT/REVOKE DBA/RESOURCE, GRANT ALL (H2 runs as one user: it keeps no
-	 * privileges), CREATE/ALTER/DROP USER 'u'. */
-	private static final Pattern OPENEDGE_ONLY = Pattern.compile("(?is)\\bPRO_\\w+|\\bMULTI_TENANT\\b|^\\s*ALTER\\s+DATABASE\\b"
-			+ "|^\\s*ALTER\\s+SEQUENCE\\s+\\S+\\s+SET\\b|^\\s*CREATE\\s+SEQUENCE\\b.*,|\\b(ALTER|RENAME)\\s+INDEX\\b"
-			+ "|^\\s*(GRANT|REVOKE)\\s+(DBA|RESOURCE|ALL)\\b|^\\s*(CREATE|ALTER|DROP)\\s+USER\\s+'");
 	private static final Pattern SHOW_CATALOGS = Pattern.compile("(?i)\\s*SHOW\\s+CATALOGS\\s+ALL\\s*");
 	private static final Pattern ALIAS = Pattern.compile("(?i)PUB\\.(\"[^\"]+\")\\s+(?!(?:WHERE|ON|INNER|LEFT|JOIN|ORDER|GROUP|UNION)\\b)([A-Za-z]\\w*)");
 	private static final Pattern GROUP_ORDER = Pattern.compile("(?is)GROUP\\s+BY\\s+(.+?)(\\s+ORDER\\s+BY\\s+)(.+?)\\s*$");
@@ -49,6 +43,7 @@ final class OpenEdgeSession {
 	private final String user;
 	private final boolean multiTenant;
 	private Connection connection;
+	private Connection h2;
 
 	private OpenEdgeSession(String url, String user, boolean multiTenant) {
 		this.url = url;
@@ -63,12 +58,17 @@ final class OpenEdgeSession {
 			multiTenant = rs.next() && "1".equals(rs.getString(1));
 		}
 		OpenEdgeSession session = new OpenEdgeSession(url, user, multiTenant);
+		session.h2 = h2;
 		session.connection = session.proxy(Connection.class, h2);
 		return session.connection;
 	}
 
 	private <T> T proxy(Class<T> type, Object target) {
-		return type.cast(Proxy.newProxyInstance(OpenEdgeSession.class.getClassLoader(), new Class<?>[] { type }, new Handler(target)));
+		return proxy(type, new Handler(target, null));
+	}
+
+	private <T> T proxy(Class<T> type, Handler handler) {
+		return type.cast(Proxy.newProxyInstance(OpenEdgeSession.class.getClassLoader(), new Class<?>[] { type }, handler));
 	}
 
 	/** The read forms H2 lacks, one rule each. */
@@ -109,10 +109,6 @@ final class OpenEdgeSession {
 		return "'" + text.replace("'", "''") + "'";
 	}
 
-	private static boolean openEdgeOnly(String sql) {
-		return OPENEDGE_ONLY.matcher(sql).find();
-	}
-
 	private static synchronized void log(String sql) throws SQLException {
 		Path file = Paths.get(System.getProperty("openedge.sql.log", OpenEdgeDriver.dir().resolve("statements.log").toString())).toAbsolutePath();
 		try {
@@ -124,14 +120,16 @@ final class OpenEdgeSession {
 		}
 	}
 
-	/** Stands in for one JDBC object of the connection; target is the H2 one, null for an OpenEdge-only statement. */
+	/** Stands in for one JDBC object of the connection; target is the H2 one, null for a prepared write statement. */
 	private final class Handler implements InvocationHandler {
 
 		private final Object target;
+		private final String write;
 		private final List<String> batch = new ArrayList<String>();
 
-		Handler(Object target) {
+		Handler(Object target, String write) {
 			this.target = target;
+			this.write = write;
 		}
 
 		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
@@ -139,8 +137,11 @@ final class OpenEdgeSession {
 			String sql = args != null && args.length > 0 && args[0] instanceof String ? (String) args[0] : null;
 			if (name.equals("getConnection"))
 				return connection;
-			if (target == null)
+			if (target == null) {
+				if (name.startsWith("execute"))
+					OpenEdgeWrite.apply(h2, write);
 				return none(method.getReturnType());
+			}
 			if (target instanceof DatabaseMetaData) {
 				if (name.equals("getDatabaseProductName"))
 					return "OpenEdge";
@@ -172,8 +173,8 @@ final class OpenEdgeSession {
 					return proxy(Statement.class, call(method, args));
 				if (name.equals("prepareStatement")) {
 					log(sql);
-					if (openEdgeOnly(sql))
-						return proxy(PreparedStatement.class, null);
+					if (OpenEdgeWrite.handles(sql))
+						return proxy(PreparedStatement.class, new Handler(null, sql));
 					args[0] = rewrite(sql);
 					return proxy(PreparedStatement.class, call(method, args));
 				}
@@ -184,7 +185,10 @@ final class OpenEdgeSession {
 				int[] counts = new int[batch.size()];
 				for (int i = 0; i < counts.length; i++) {
 					log(batch.get(i));
-					counts[i] = openEdgeOnly(batch.get(i)) ? 0 : ((Statement) target).executeUpdate(rewrite(batch.get(i)));
+					if (OpenEdgeWrite.handles(batch.get(i)))
+						OpenEdgeWrite.apply(h2, batch.get(i));
+					else
+						counts[i] = ((Statement) target).executeUpdate(rewrite(batch.get(i)));
 				}
 				batch.clear();
 				return counts;
@@ -192,8 +196,10 @@ final class OpenEdgeSession {
 				batch.clear();
 			} else if (name.startsWith("execute") && sql != null) {
 				log(sql);
-				if (openEdgeOnly(sql))
+				if (OpenEdgeWrite.handles(sql)) {
+					OpenEdgeWrite.apply(h2, sql);
 					return none(method.getReturnType());
+				}
 				args[0] = rewrite(sql);
 			}
 			return call(method, args);
@@ -208,7 +214,7 @@ final class OpenEdgeSession {
 		}
 	}
 
-	/** The answer of an OpenEdge-only statement: no rows. */
+	/** The answer of a write statement: no rows. */
 	private static Object none(Class<?> type) {
 		if (type == boolean.class)
 			return Boolean.FALSE;

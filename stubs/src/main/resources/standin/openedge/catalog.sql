@@ -37,7 +37,8 @@ CREATE TABLE PUB."_DbStatus"("_DBStatus-DbBlkSize" INT);
 CREATE TABLE PUB."_File-Trig"("_File-Recid" BIGINT, "_Event" VARCHAR(32), "_Proc-Name" VARCHAR(256), "_Override" BOOLEAN, "_Trig-Crc" INT);
 CREATE TABLE PUB."_Field-Trig"("_File-Recid" BIGINT, "_Field-Recid" BIGINT, "_Event" VARCHAR(32), "_Proc-Name" VARCHAR(256),
   "_Override" BOOLEAN, "_Trig-Crc" INT);
-CREATE TABLE PUB."_User"("_Userid" VARCHAR(32), "_User-Name" VARCHAR(64), "_TenantId" INT, "_Domain-Name" VARCHAR(64), "_sql-only-user" BOOLEAN);
+CREATE TABLE PUB."_User"("_Userid" VARCHAR(32), "_User-Name" VARCHAR(64), "_TenantId" INT, "_Domain-Name" VARCHAR(64), "_sql-only-user" BOOLEAN,
+  "_Password" VARCHAR(64));
 CREATE TABLE PUB."_Sysdbauth"("_Grantee" VARCHAR(32), "_Dbaacc" VARCHAR(1), "_Resacc" VARCHAR(1));
 CREATE TABLE SYSPROGRESS.SYSTRIGGER(TRIGGERNAME VARCHAR(32), OWNER VARCHAR(32), TBL VARCHAR(32), TBLOWNER VARCHAR(32),
   TRIGGERWHEN VARCHAR(8), TRIGGEREVENT VARCHAR(8));

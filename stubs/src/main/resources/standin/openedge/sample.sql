@@ -63,5 +63,7 @@ INSERT INTO PUB."_Field-Trig" VALUES (101, 204, 'ASSIGN', 'sports/asgnrep.p', TR
 CREATE SCHEMA CLERK;
 CREATE TABLE CLERK.AUDIT_LOG(ID INTEGER, NOTE VARCHAR(80));
 INSERT INTO SYSPROGRESS.SYSTRIGGER VALUES ('AUDIT_INSERT', 'clerk', 'AUDIT_LOG', 'CLERK', 'AFTER', 'INSERT');
-INSERT INTO PUB."_User" VALUES ('sysprogress', 'SQL DBA', 0, '', FALSE), ('clerk', 'Sales Clerk', 0, '', TRUE);
+-- passwords encoded as the stand-in keeps them: sysprogress has none (''), clerk's is 'clerk'
+INSERT INTO PUB."_User" VALUES ('sysprogress', 'SQL DBA', 0, '', FALSE, RAWTOHEX(HASH('SHA-256', ''))),
+  ('clerk', 'Sales Clerk', 0, '', TRUE, RAWTOHEX(HASH('SHA-256', 'clerk')));
 INSERT INTO PUB."_Sysdbauth" VALUES ('sysprogress', 'y', 'y'), ('clerk', 'n', 'y');

@@ -90,8 +90,8 @@ public class DropIndex extends BaseAction {
 					tableName = this.tableName;
 					indexName = oeIndexrow.getValue(0).toString();
 				}
-				tableList.add(tableName);
 				if (!(DataHandler.isIndexPrime(this.sessionNode, this.schemaName, tableName, indexName))) {
+					tableList.add(tableName);
 					indexList.add(indexName);
 				} else {
 					showMessage("The Index '" + indexName + "'" + " is primary and can not be dropped");

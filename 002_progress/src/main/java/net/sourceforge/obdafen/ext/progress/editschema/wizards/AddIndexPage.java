@@ -2467,6 +2467,9 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         }
         else
             cmbArea.select(0);
+        final IndexMetaData indexMetaData = getSelectedTreeObject();
+        if (indexMetaData != null)
+            indexMetaData.setAreaName(cmbArea.getText());
 
     }
 
