@@ -82,7 +82,7 @@ final class OpenEdgeWrite {
 		form("ALTER SEQUENCE " + TABLE + " SET CURRVAL (-?\\d+)", OpenEdgeWrite::setCurrentValue);
 		form("ALTER SEQUENCE " + TABLE + " SET ?(.*)", OpenEdgeWrite::alterSequence);
 		form("DROP SEQUENCE " + TABLE, OpenEdgeWrite::dropSequence);
-		form("ALTER DATABASE SET PRO_ENABLE_LARGE_KEYS 'Y'", OpenEdgeWrite::enableLargeKeys);
+		form("ALTER DATABASE SET PRO_ENABLE_LARGE_KEYS " + VALUE, OpenEdgeWrite::enableLargeKeys);
 		form("(CREATE|ALTER|DROP) PRO_CLIENT_(FILE|FIELD)_TRIGGER ON " + TABLE + " ?(?:\\(" + NAME + "\\))? ?FOR PRO_(\\w+) ?(.*)",
 				OpenEdgeWrite::trigger);
 		form("GRANT ALL ON .* TO PUBLIC", (write, m) -> {
@@ -135,7 +135,7 @@ final class OpenEdgeWrite {
 		OpenEdgeWrite write = new OpenEdgeWrite(h2, sql);
 		Map.Entry<Matcher, Form> form = write.form();
 		if (form == null)
-			throw new SQLException("The OpenEdge SQL stand-in can't apply: " + sql, "0A000");
+			throw write.unsupported();
 		form.getValue().apply(write, form.getKey());
 	}
 
@@ -227,6 +227,10 @@ final class OpenEdgeWrite {
 
 	private long next(String table, String column) throws SQLException {
 		return ((Number) one("SELECT COALESCE(MAX(" + quote(column) + "), 0) + 1 FROM PUB." + quote(table))).longValue();
+	}
+
+	private SQLException unsupported() {
+		return new SQLException("The OpenEdge SQL stand-in can't apply: " + sql, "0A000");
 	}
 
 	private static SQLException notFound(String what) {
@@ -340,7 +344,7 @@ final class OpenEdgeWrite {
 		} else {
 			Map<String, String> options = options(m.group(4));
 			if (!change.startsWith("SET ") || !FIELD_OPTIONS.keySet().containsAll(options.keySet()) || options.isEmpty())
-				throw new SQLException("The OpenEdge SQL stand-in can't apply: " + sql, "0A000");
+				throw unsupported();
 			set("_Field", FIELD_OPTIONS, options, "ROWID = ?", field);
 		}
 	}
@@ -372,7 +376,7 @@ final class OpenEdgeWrite {
 		else if (TABLE_OPTIONS.containsKey(m.group(3).toUpperCase()) && m.group(4) != null)
 			set("_File", TABLE_OPTIONS, Map.of(m.group(3).toUpperCase(), value(m.group(4))), "ROWID = ?", file);
 		else
-			throw new SQLException("The OpenEdge SQL stand-in can't apply: " + sql, "0A000");
+			throw unsupported();
 	}
 
 	private void dropTable(Matcher m) throws SQLException {
@@ -421,7 +425,7 @@ final class OpenEdgeWrite {
 	private void alterIndex(Matcher m) throws SQLException {
 		long index = row("_Index", "_Index-Name", file(m, 1), literal(m.group(3)));
 		if (!INDEX_OPTIONS.containsKey(m.group(4).toUpperCase()))
-			throw new SQLException("The OpenEdge SQL stand-in can't apply: " + sql, "0A000");
+			throw unsupported();
 		set("_Index", INDEX_OPTIONS, Map.of(m.group(4).toUpperCase(), value(m.group(5))), "ROWID = ?", index);
 	}
 
@@ -495,7 +499,7 @@ final class OpenEdgeWrite {
 			column = "_Seq-Attributes";
 			value = new Integer[] { 1 };
 		} else {
-			throw new SQLException("The OpenEdge SQL stand-in can't apply: " + sql, "0A000");
+			throw unsupported();
 		}
 		run("UPDATE PUB.\"_Sequence\" SET " + quote(column) + " = ? WHERE \"_Seq-Owner\" = ? AND \"_Seq-Name\" = ?", value, m.group(1), literal(m.group(2)));
 	}
@@ -507,6 +511,8 @@ final class OpenEdgeWrite {
 	}
 
 	private void enableLargeKeys(Matcher m) throws SQLException {
+		if (!"Y".equalsIgnoreCase(value(m.group(1))))
+			throw unsupported();
 		run("UPDATE PUB.\"_Database-Feature\" SET \"_DBFeature_Enabled\" = '1' WHERE \"_DBFeature_Name\" = 'Large Keys'");
 	}
 

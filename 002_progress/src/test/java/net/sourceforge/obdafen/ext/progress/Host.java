@@ -38,6 +38,8 @@ public final class Host {
 
 	public final SessionTreeNode session;
 
+	public final ProgressPlugin plugin;
+
 	public final TreeViewer tree;
 
 	public final DetailManager detailManager;
@@ -51,6 +53,7 @@ public final class Host {
 	public Host(Path dir, String database) throws Exception {
 		if (ObdaFenPlugin.getDefault().pluginManager.getSessionPlugins().length == 0)
 			ObdaFenPlugin.getDefault().pluginManager.loadPlugin(ProgressPlugin.class.getName());
+		plugin = (ProgressPlugin) ObdaFenPlugin.getDefault().pluginManager.getSessionPlugins()[0];
 		this.dir = dir;
 		session = StandinSession.open(dir, database);
 		shell = new Shell(Display.getDefault());

@@ -2,10 +2,13 @@ package net.sourceforge.obdafen.ext.progress.editschema.actions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
 
 import net.sourceforge.obdafen.ext.progress.Host;
 import net.sourceforge.obdafen.ext.progress.Widgets;
@@ -28,6 +31,11 @@ class IndexJobsTest extends JobsTest {
 		click(button(dialog, "", SWT.ARROW | SWT.RIGHT), true);
 	}
 
+	/** The plug-in's attributes of the table's indexes (getIndexAttributes). */
+	private Map indexes(String table) {
+		return host.plugin.getIndexAttributes(host.session, "PUB", table);
+	}
+
 	@Test
 	void addIndexCreatesItOnTheChosenFieldsInTheirOrder() throws Exception {
 		host.run(host.action("Add Index", host.node("PUB", "TABLE", "Customer", "Indexes")), Host.fill(dialog -> {
@@ -40,7 +48,9 @@ class IndexJobsTest extends JobsTest {
 			click(button(dialog, "Ascending", SWT.RADIO), false);
 		}, "&Finish"));
 		assertEquals(List.of("CREATE UNIQUE INDEX \"Rep-Balance\" ON PUB.\"Customer\" (\"Sales-Rep\" ASC , \"Balance\" DESC)"
-				+ " AREA  \"Schema Area\" PRO_DESCRIPTION 'Balance by sales rep' PRO_ACTIVE 'y'"), host.sent());
+				+ " AREA  \"Data Area\" PRO_DESCRIPTION 'Balance by sales rep' PRO_ACTIVE 'y'"), host.sent());
+		assertEquals(Map.of("Desc", "Balance by sales rep", "Primary", "false", "Active", "true", "Unique", "true", "WordIDX", "false"),
+				indexes("Customer").get("Rep-Balance"));
 	}
 
 	@Test
@@ -68,14 +78,18 @@ class IndexJobsTest extends JobsTest {
 				"ALTER TABLE PUB.\"Customer\" ALTER INDEX \"Name\" SET PRO_ACTIVE 'n'",
 				"ALTER TABLE PUB.\"Customer\" SET PRO_DEFAULT_INDEX \"Name\"",
 				"ALTER TABLE PUB.\"Customer\" RENAME INDEX \"Name\" TO \"Cust-Name\""), host.sent());
+		assertEquals("[Cust-Name, Cust-Num]", new TreeSet(indexes("Customer").keySet()).toString());
+		assertEquals(Map.of("Desc", "Customers by name", "Primary", "true", "Active", "false", "Unique", "false", "WordIDX", "false"),
+				indexes("Customer").get("Cust-Name"));
 	}
 
 	@Test
 	void dropIndexDropsTheSelectedIndexesButThePrimaryOne() throws Exception {
 		host.run(host.action("Drop Index", host.node("PUB", "TABLE", "Customer", "Indexes", "Cust-Num"),
-				host.node("PUB", "TABLE", "Customer", "Indexes", "Name")), Host.press("OK"), Host.press("OK"));
-		assertEquals(List.of("DROP INDEX PUB.\"Name\" ON PUB.\"Customer\""), host.sent());
-		assertEquals("[Cust-Num]", Arrays.toString(host.node("PUB", "TABLE", "Customer", "Indexes").getChildren()));
+				host.node("PUB", "TABLE", "Invoice", "Indexes", "Inv-Cust-Num")), Host.press("OK"), Host.press("OK"));
+		assertEquals(List.of("DROP INDEX PUB.\"Inv-Cust-Num\" ON PUB.\"Invoice\""), host.sent());
+		assertEquals("[Cust-Num, Name]", Arrays.toString(host.node("PUB", "TABLE", "Customer", "Indexes").getChildren()));
+		assertEquals("[Invoice-Num]", new TreeSet(indexes("Invoice").keySet()).toString());
 	}
 
 	@Test
@@ -83,5 +97,6 @@ class IndexJobsTest extends JobsTest {
 		host.run(host.action("Enable Large Index Keys", host.node("PUB", "TABLE", "Customer", "Indexes", "Name")),
 				Host.press("OK"), Host.press("OK"));
 		assertEquals(List.of("ALTER DATABASE SET PRO_ENABLE_LARGE_KEYS 'Y'"), host.sent());
+		assertNull(host.action("Enable Large Index Keys", host.node("PUB", "TABLE", "Customer", "Indexes", "Name")));
 	}
 }

@@ -3,6 +3,7 @@ package net.sourceforge.obdafen.ext.progress.editschema.actions;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.sourceforge.obdafen.dbviewer.model.IDbModel;
 import net.sourceforge.obdafen.ext.progress.Host;
 import net.sourceforge.obdafen.ext.progress.Widgets;
 
@@ -10,6 +11,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -39,6 +41,12 @@ abstract class JobsTest {
 	@AfterEach
 	void close() throws Exception {
 		host.close();
+	}
+
+	/** The rows of the table the host's detail pane shows for the node. */
+	List<String> details(IDbModel node) {
+		host.detailManager.show(node);
+		return Widgets.rows(Widgets.find(host.detailManager.getComposite(), Table.class).get(0));
 	}
 
 	/** The dialog's button with that label and style (an arrow's label is empty). */

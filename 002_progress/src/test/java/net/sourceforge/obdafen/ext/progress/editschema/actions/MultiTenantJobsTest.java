@@ -31,6 +31,7 @@ class MultiTenantJobsTest extends JobsTest {
 		assertFalse(host.action(action, host.node("PUB", folder, multiTenant)).isEnabled());
 		host.run(host.action(action, host.node("PUB", folder, shared), host.node("PUB", folder, multiTenant)));
 		assertEquals(List.of(sent), host.sent());
+		assertTrue(host.plugin.isNodeMT(host.session, shared, type.toUpperCase()));
 	}
 
 	@Test
@@ -40,6 +41,8 @@ class MultiTenantJobsTest extends JobsTest {
 		// the limits are always set again, the minimum (for a positive increment) to the new initial value
 		assertEquals(List.of("ALTER SEQUENCE PUB.\"NextInvNum\" SET START WITH 2000", "ALTER SEQUENCE PUB.\"NextInvNum\" SET INCREMENT BY 20",
 				"ALTER SEQUENCE PUB.\"NextInvNum\" SET MAXVALUE 999999", "ALTER SEQUENCE PUB.\"NextInvNum\" SET MINVALUE 2000"), host.sent());
+		assertEquals("[Cycle at Limit|Yes, Increment By|20, Initial Value|2000, MultiTenant|Yes, Upper Limit|999999]",
+				details(host.node("PUB", "SEQUENCES", "NextInvNum")).toString());
 	}
 
 	@Test

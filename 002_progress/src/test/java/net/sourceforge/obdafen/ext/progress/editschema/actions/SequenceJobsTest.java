@@ -3,6 +3,7 @@ package net.sourceforge.obdafen.ext.progress.editschema.actions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.sourceforge.obdafen.ext.progress.Host;
@@ -24,6 +25,8 @@ class SequenceJobsTest extends JobsTest {
 		}, "&Finish"));
 		assertEquals(List.of("CREATE SEQUENCE PUB.\"NextRepNum\" INCREMENT BY 5, START WITH 100, MINVALUE 100, MAXVALUE 1000, CYCLE "),
 				host.sent());
+		assertEquals("[Current Value|100, Cycle at Limit|Yes, Increment By|5, Initial Value|100, MultiTenant|No, Upper Limit|1000]",
+				details(host.node("PUB", "SEQUENCES", "NextRepNum")).toString());
 	}
 
 	@Test
@@ -46,6 +49,9 @@ class SequenceJobsTest extends JobsTest {
 		assertEquals(List.of("DROP SEQUENCE PUB.\"NextInvNum\"",
 				"CREATE SEQUENCE PUB.\"NextBillNum\" INCREMENT BY 20, START WITH 1000, MINVALUE 1000, NOMAXVALUE , NOCYCLE ",
 				"ALTER SEQUENCE PUB.\"NextBillNum\" SET CURRVAL 1000"), host.sent());
+		assertEquals("[NextCustNum, NextBillNum]", Arrays.toString(host.node("PUB", "SEQUENCES").getChildren()));
+		assertEquals("[Current Value|1000, Cycle at Limit|No, Increment By|20, Initial Value|1000, MultiTenant|No, Upper Limit|?]",
+				details(host.node("PUB", "SEQUENCES", "NextBillNum")).toString());
 	}
 
 	@Test
@@ -53,5 +59,6 @@ class SequenceJobsTest extends JobsTest {
 		host.run(host.action("Drop Sequence", host.node("PUB", "SEQUENCES", "NextCustNum"), host.node("PUB", "SEQUENCES", "NextInvNum")),
 				Host.press("OK"));
 		assertEquals(List.of("DROP SEQUENCE PUB.\"NextCustNum\"", "DROP SEQUENCE PUB.\"NextInvNum\""), host.sent());
+		assertEquals("[]", Arrays.toString(host.node("PUB", "SEQUENCES").getChildren()));
 	}
 }

@@ -7,6 +7,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.stream.Collectors;
@@ -82,6 +84,11 @@ class TableJobsTest extends JobsTest {
 		shown.add(message.getText() + ": " + Widgets.find(message, Label.class).stream().map(Label::getText).collect(Collectors.joining()).trim());
 	}
 
+	/** The plug-in's attributes of the table's column (getColumnAttributes). */
+	private Map attributes(String table, String column) {
+		return (Map) host.plugin.getColumnAttributes(host.session, "PUB", table).get(column);
+	}
+
 	@Test
 	void addTableCreatesItWithItsColumnsAndNewIndexes() throws Exception {
 		host.run(host.action("Add Table", host.node("PUB", "TABLE")), Host.fill(wizard -> {
@@ -106,8 +113,12 @@ class TableJobsTest extends JobsTest {
 		assertEquals(List.of("CREATE TABLE PUB.\"Item\"( \"Item-Num\" INTEGER DEFAULT '0' PRO_ORDER 10 PRO_FORMAT '->>,>>9'  ) "
 				+ "AREA \"Data Area\" PRO_HIDDEN 'N' PRO_DUMP_NAME 'item' ",
 				"GRANT ALL ON PUB.\"Item\" TO PUBLIC",
-				"CREATE INDEX \"New_Index\" ON PUB.\"Item\" (\"Item-Num\" ASC) AREA  \"Schema Area\" PRO_DESCRIPTION '' PRO_ACTIVE 'y'",
+				"CREATE INDEX \"New_Index\" ON PUB.\"Item\" (\"Item-Num\" ASC) AREA  \"Data Area\" PRO_DESCRIPTION '' PRO_ACTIVE 'y'",
 				"ALTER TABLE PUB.\"Item\" SET PRO_DEFAULT_INDEX \"New_Index\""), host.sent());
+		assertEquals("[Item-Num]", Arrays.toString(host.node("PUB", "TABLE", "Item", "Columns").getChildren()));
+		assertEquals("  [INTEGER ->>,>>9]", attributes("Item", "Item-Num").get("ColumnLabelExtension"));
+		assertEquals(List.of("true", "true"), List.of(((Map) host.plugin.getIndexAttributes(host.session, "PUB", "Item").get("New_Index")).get("Primary"),
+				((Map) host.plugin.getIndexAttributes(host.session, "PUB", "Item").get("New_Index")).get("Active")));
 	}
 
 	@Test
@@ -135,6 +146,9 @@ class TableJobsTest extends JobsTest {
 		}, "&Finish"));
 		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" SET PRO_LABEL 'Client'",
 				"ALTER TABLE PUB.\"Customer\" SET PRO_DESCRIPTION 'Who''s buying'", "GRANT ALL ON PUB.\"Customer\" TO PUBLIC"), host.sent());
+		host.run(host.action("Edit Table", host.node("PUB", "TABLE", "Customer")),
+				Host.fill(wizard -> shown.add(texts(wizard).get(2).getText() + ", " + texts(wizard).get(4).getText()), "Cancel"));
+		assertEquals(List.of("Client, Who's buying"), shown);
 	}
 
 	@Test
@@ -151,6 +165,7 @@ class TableJobsTest extends JobsTest {
 				Host.fill(wizard -> texts(wizard).get(0).setText("Phone"), "&Finish"));
 		assertEquals(List.of("ALTER TABLE PUB.\"Salesrep\" ADD COLUMN ( \"Phone\" VARCHAR (20) DEFAULT '' PRO_ORDER 40  "
 				+ "PRO_CASE_SENSITIVE 'N' PRO_FORMAT 'x(8)'  ) "), host.sent());
+		assertEquals(List.of("  [CHARACTER x(8)]", "40"), List.of(attributes("Salesrep", "Phone").get("ColumnLabelExtension"), attributes("Salesrep", "Phone").get("Order")));
 	}
 
 	@Test
@@ -162,6 +177,8 @@ class TableJobsTest extends JobsTest {
 		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" ALTER COLUMN \"Balance\"  SET PRO_LABEL 'Owed' ",
 				"ALTER TABLE PUB.\"Customer\" RENAME COLUMN \"Balance\" TO \"Owing\""), host.sent());
 		assertEquals("[Owing]", Arrays.toString(host.tree.getStructuredSelection().toArray()));
+		assertEquals(List.of("Owed", "  [DECIMAL ->,>>>,>>9.99]"), List.of(attributes("Customer", "Owing").get("Label"),
+				attributes("Customer", "Owing").get("ColumnLabelExtension")));
 	}
 
 	@Test
@@ -172,6 +189,7 @@ class TableJobsTest extends JobsTest {
 		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" DROP COLUMN \"Balance\" ", "ALTER TABLE PUB.\"Customer\" DROP COLUMN \"Comments\" "),
 				host.sent());
 		assertEquals("[Cust-Num, Name, Sales-Rep]", Arrays.toString(host.node("PUB", "TABLE", "Customer", "Columns").getChildren()));
+		assertEquals("[Cust-Num, Name, Sales-Rep]", new TreeSet(host.plugin.getColumnAttributes(host.session, "PUB", "Customer").keySet()).toString());
 	}
 
 	@Test
@@ -184,5 +202,6 @@ class TableJobsTest extends JobsTest {
 				"Confirm Table Drop: Are you sure you want to drop the table(s) 'Salesrep'?"), shown);
 		assertEquals(List.of("DROP TABLE PUB.\"Salesrep\""), host.sent());
 		assertNull(((TableObjectTypeNode) host.node("PUB", "TABLE")).getTableNode("Salesrep"));
+		assertEquals(Map.of(), host.plugin.getColumnAttributes(host.session, "PUB", "Salesrep"));
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -112,6 +113,8 @@ class TriggerJobsTest extends JobsTest {
 		assertEquals(source, editor("wrcust.p"));
 		assertEquals(List.of("CREATE PRO_CLIENT_FILE_TRIGGER ON PUB.\"Customer\" FOR PRO_WRITE PRO_PROCNAME 'sports/wrcust.p' "
 				+ "PRO_OVERRIDEABLE 'n' PRO_CRC " + crc(sports.resolve("wrcust.p"))), host.sent());
+		assertEquals("[Table|Customer, Event|WRITE, Procedure|sports/wrcust.p, Overridable|No, CRC|" + crc(sports.resolve("wrcust.p")) + "]",
+				details(trigger("WRITE(sports/wrcust.p)")).toString());
 	}
 
 	@Test
@@ -125,6 +128,7 @@ class TriggerJobsTest extends JobsTest {
 		}, "&Finish"), Host.fill(files -> pick(files, "sports", "sports", "asgnrep.p"), "OK"));
 		assertEquals(List.of("CREATE PRO_CLIENT_FIELD_TRIGGER ON PUB.\"Customer\" ( \"Balance\") FOR PRO_ASSIGN "
 				+ "PRO_PROCNAME 'sports/asgnrep.p' PRO_OVERRIDEABLE 'y' "), host.sent());
+		assertEquals("[Balance(sports/asgnrep.p), Sales-Rep(sports/asgnrep.p)]", Arrays.toString(trigger("ASSIGN").getChildren()));
 	}
 
 	@Test
@@ -144,6 +148,7 @@ class TriggerJobsTest extends JobsTest {
 				Host.fill(wizard -> click(button(wizard, "Check CRC", SWT.CHECK), true), "&Finish"));
 		assertEquals(List.of("ALTER PRO_CLIENT_FIELD_TRIGGER ON PUB.\"Customer\" ( \"Sales-Rep\") FOR PRO_ASSIGN "
 				+ "PRO_PROCNAME 'sports/asgnrep.p' PRO_OVERRIDEABLE 'y' PRO_CRC " + crc(sports.resolve("asgnrep.p"))), host.sent());
+		assertTrue(host.action("Set CRC", trigger("ASSIGN", "Sales-Rep(sports/asgnrep.p)")).isEnabled());
 	}
 
 	@Test
@@ -174,10 +179,14 @@ class TriggerJobsTest extends JobsTest {
 
 	@Test
 	void setCrcAltersTheTriggerWithTheCrcOfItsFile() throws Exception {
+		Files.write(sports.resolve("delcust.p"), "/* changed */".getBytes(), StandardOpenOption.APPEND);
 		host.run(host.action("Set CRC", trigger("DELETE(sports/delcust.p)")), Host.fill(this::keep, "OK"));
 		assertEquals(List.of("ALTER PRO_CLIENT_FILE_TRIGGER ON PUB.\"Customer\" FOR PRO_DELETE PRO_OVERRIDEABLE 'n' PRO_CRC "
 				+ crc(sports.resolve("delcust.p"))), host.sent());
 		assertEquals(List.of(" Set CRC : CRC value has been succesfully updated for trigger 'sports/delcust.p'"), shown);
+		host.run(host.action("Refresh Triggers", host.node("PUB", "TRIGGERS")));
+		assertEquals("[Table|Customer, Event|DELETE, Procedure|sports/delcust.p, Overridable|No, CRC|" + crc(sports.resolve("delcust.p")) + "]",
+				details(trigger("DELETE(sports/delcust.p)")).toString());
 	}
 
 	@Test
@@ -189,5 +198,6 @@ class TriggerJobsTest extends JobsTest {
 		assertEquals(List.of("DROP PRO_CLIENT_FILE_TRIGGER ON PUB.\"Customer\" FOR PRO_DELETE",
 				"DROP PRO_CLIENT_FIELD_TRIGGER ON PUB.\"Customer\" (\"Sales-Rep\")  FOR PRO_ASSIGN"), host.sent());
 		assertTrue(Files.exists(sports.resolve("delcust.p")) && Files.exists(sports.resolve("asgnrep.p")));
+		assertEquals("[]", Arrays.toString(host.node("PUB", "TRIGGERS", "4GL").getChildren()));
 	}
 }

@@ -87,6 +87,7 @@ class SecurityNodeTest {
 			dba.notifyListeners(SWT.Selection, new Event());
 		});
 		assertEquals("[CREATE USER 'o''hara', 's3cret', GRANT DBA TO 'o''hara']", host.sent().toString());
+		assertEquals("o'hara||internal|Yes|No|0||Yes", Widgets.rows(users()).get(1));
 	}
 
 	@Test
@@ -99,5 +100,6 @@ class SecurityNodeTest {
 		click("Drop user from database", dialog -> {
 		});
 		assertEquals("[REVOKE RESOURCE FROM 'clerk', DROP USER 'clerk']", host.sent().toString());
+		assertEquals("[sysprogress|SQL DBA|internal|Yes|Yes|0||No]", Widgets.rows(users()).toString());
 	}
 }
