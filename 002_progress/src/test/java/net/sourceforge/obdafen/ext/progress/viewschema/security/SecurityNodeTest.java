@@ -3,6 +3,7 @@ package net.sourceforge.obdafen.ext.progress.viewschema.security;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -59,13 +60,33 @@ class SecurityNodeTest {
 		Display.getDefault().asyncExec(() -> {
 			Shell dialog = host.tree.getTree().getShell().getShells()[0];
 			answer.accept(dialog);
-			for (Button button : Widgets.find(dialog, Button.class))
-				if (button.getText().equals("OK"))
-					button.notifyListeners(SWT.Selection, new Event());
+			ok(dialog);
 		});
 		for (ToolItem item : Widgets.find(detailManager.getComposite(), ToolBar.class).get(0).getItems())
 			if (toolTip.equals(item.getToolTipText()))
 				item.notifyListeners(SWT.Selection, new Event());
+	}
+
+	private static void ok(Shell dialog) {
+		for (Button button : Widgets.find(dialog, Button.class))
+			if (button.getText().equals("OK"))
+				button.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** The text fields of the dialog the user can type in. */
+	private static List<Text> texts(Shell dialog) {
+		List<Text> texts = Widgets.find(dialog, Text.class);
+		texts.removeIf(text -> !text.getEditable());
+		return texts;
+	}
+
+	/** Selects the row of the users table as a click does. */
+	private void select(int row) {
+		Table table = users();
+		table.setSelection(row);
+		Event select = new Event();
+		select.item = table.getItem(row);
+		table.notifyListeners(SWT.Selection, select);
 	}
 
 	@Test
@@ -77,8 +98,7 @@ class SecurityNodeTest {
 	@Test
 	void addingAUserCreatesItAndGrantsTheChosenRights() throws Exception {
 		click("Add user to database", dialog -> {
-			List<Text> texts = Widgets.find(dialog, Text.class);
-			texts.removeIf(text -> !text.getEditable());
+			List<Text> texts = texts(dialog);
 			texts.get(0).setText("o'hara");
 			texts.get(1).setText("s3cret");
 			texts.get(2).setText("s3cret");
@@ -92,14 +112,27 @@ class SecurityNodeTest {
 
 	@Test
 	void droppingAUserRevokesTheRightsItHasFirst() throws Exception {
-		Table table = users();
-		table.setSelection(0);
-		Event select = new Event();
-		select.item = table.getItem(0);
-		table.notifyListeners(SWT.Selection, select);
+		select(0);
 		click("Drop user from database", dialog -> {
 		});
 		assertEquals("[REVOKE RESOURCE FROM 'clerk', DROP USER 'clerk']", host.sent().toString());
 		assertEquals("[sysprogress|SQL DBA|internal|Yes|Yes|0||No]", Widgets.rows(users()).toString());
+	}
+
+	@Test
+	void changingAPasswordNeedsTheUsersOldOne() throws Exception {
+		select(0);
+		List<String> messages = new ArrayList<String>();
+		click("Change user password", dialog -> {
+			texts(dialog).get(0).setText("wrong");
+			texts(dialog).get(1).setText("n3w");
+			texts(dialog).get(2).setText("n3w");
+			ok(dialog);
+			// refused: the dialog stays open and shows why
+			Widgets.find(dialog, Text.class).stream().filter(text -> !text.getEditable()).forEach(text -> messages.add(text.getText()));
+			texts(dialog).get(0).setText("clerk");
+		});
+		assertEquals("[clerk,  Invalid password for user clerk]", messages.toString());
+		assertEquals("[ALTER USER 'clerk', 'wrong', 'n3w', ALTER USER 'clerk', 'clerk', 'n3w']", host.sent().toString());
 	}
 }
