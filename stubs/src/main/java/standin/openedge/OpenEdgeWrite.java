@@ -181,22 +181,23 @@ final class OpenEdgeWrite {
 		}
 	}
 
+	private PreparedStatement prepare(String statement, Object... args) throws SQLException {
+		PreparedStatement ps = h2.prepareStatement(statement);
+		for (int i = 0; i < args.length; i++)
+			ps.setObject(i + 1, args[i]);
+		return ps;
+	}
+
 	private int run(String statement, Object... args) throws SQLException {
-		try (PreparedStatement ps = h2.prepareStatement(statement)) {
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
+		try (PreparedStatement ps = prepare(statement, args)) {
 			return ps.executeUpdate();
 		}
 	}
 
 	/** The first column of the query's first row, null without a row. */
 	private Object one(String query, Object... args) throws SQLException {
-		try (PreparedStatement ps = h2.prepareStatement(query)) {
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			try (ResultSet rs = ps.executeQuery()) {
-				return rs.next() ? rs.getObject(1) : null;
-			}
+		try (PreparedStatement ps = prepare(query, args); ResultSet rs = ps.executeQuery()) {
+			return rs.next() ? rs.getObject(1) : null;
 		}
 	}
 
@@ -212,7 +213,7 @@ final class OpenEdgeWrite {
 		run("INSERT INTO PUB." + quote(table) + "(" + columns + ") VALUES (" + marks + ")", values);
 	}
 
-	/** Sets the catalog columns of the options given (names: option to column) in the rows where says. */
+	/** Sets the catalog columns of the options given (names: option to column) in the rows the where clause picks. */
 	private void set(String table, Map<String, String> names, Map<String, String> options, String where, Object... args) throws SQLException {
 		for (Map.Entry<String, String> option : options.entrySet()) {
 			String column = names.get(option.getKey());
@@ -237,7 +238,7 @@ final class OpenEdgeWrite {
 		return new SQLException(what + " not found", "42S02");
 	}
 
-	/** The "_File" ROWID of the table of groups 1 (owner) and 2 (name). */
+	/** The "_File" ROWID of the table whose owner is in that group and its name in the next. */
 	private long file(Matcher m, int group) throws SQLException {
 		Object rowid = one("SELECT ROWID FROM PUB.\"_File\" WHERE \"_Owner\" = ? AND \"_File-Name\" = ?", m.group(group), literal(m.group(group + 1)));
 		if (rowid == null)
@@ -382,12 +383,9 @@ final class OpenEdgeWrite {
 	private void dropTable(Matcher m) throws SQLException {
 		long file = file(m, 1);
 		h2(sql);
-		try (PreparedStatement ps = h2.prepareStatement("SELECT ROWID FROM PUB.\"_Index\" WHERE \"_File-recid\" = ?")) {
-			ps.setLong(1, file);
-			try (ResultSet rs = ps.executeQuery()) {
-				while (rs.next())
-					dropIndex(rs.getLong(1));
-			}
+		try (PreparedStatement ps = prepare("SELECT ROWID FROM PUB.\"_Index\" WHERE \"_File-recid\" = ?", file); ResultSet rs = ps.executeQuery()) {
+			while (rs.next())
+				dropIndex(rs.getLong(1));
 		}
 		run("DELETE FROM PUB.\"_StorageObject\" WHERE \"_Object-type\" = 3 AND \"_Object-number\" IN (SELECT \"_Fld-stlen\" FROM PUB.\"_Field\" WHERE \"_File-recid\" = ?)", file);
 		run("DELETE FROM PUB.\"_StorageObject\" WHERE \"_Object-type\" = 1 AND \"_Object-number\" = (SELECT \"_File-Number\" FROM PUB.\"_File\" WHERE ROWID = ?)", file);
