@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
  * are wrapped in proxies that append every statement received to the file {@code -Dopenedge.sql.log} (one a line),
  * run it in H2 after rewriting the read forms H2 lacks (one rule each, see {@link #rewrite}), apply the write forms
  * as OpenEdge does ({@link OpenEdgeWrite}), and report the product OpenEdge 11.7, the user of the URL, no catalogs in table
- * definitions, and the table type TABLE where H2 says BASE TABLE.
+ * definitions, the table type TABLE where H2 says BASE TABLE, and an index's own name where H2 has
+ * "<table>.<index>".
  */
 final class OpenEdgeSession {
 
@@ -159,11 +160,14 @@ final class OpenEdgeSession {
 					return false; // one database a connection: table names start at the schema
 				if (name.equals("getTables") && args[3] != null) // H2 calls a table "BASE TABLE", OpenEdge "TABLE"
 					args[3] = Arrays.stream((String[]) args[3]).map(t -> t.equals("TABLE") ? "BASE TABLE" : t).toArray(String[]::new);
-				if (name.equals("getTables") || name.equals("getTableTypes"))
+				if (name.equals("getTables") || name.equals("getTableTypes") || name.equals("getIndexInfo"))
 					return proxy(ResultSet.class, call(method, args));
 			} else if (target instanceof ResultSet) {
 				if (name.equals("getString")) {
 					Object value = call(method, args);
+					String column = args[0] instanceof Integer ? ((ResultSet) target).getMetaData().getColumnName((Integer) args[0]) : (String) args[0];
+					if (column.equalsIgnoreCase("INDEX_NAME") && value != null) // H2's "<table>.<index>" (OpenEdgeWrite)
+						return ((String) value).substring(((String) value).indexOf('.') + 1);
 					return "BASE TABLE".equals(value) ? "TABLE" : value;
 				}
 			} else if (target instanceof Connection) {

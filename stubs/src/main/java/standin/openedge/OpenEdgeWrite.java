@@ -20,7 +20,8 @@ import java.util.regex.Pattern;
  * matched on the statement with its literals masked ('n' and "n" stand for the n-th literal) and its white space
  * shortened. What OpenEdge keeps itself stays in the catalog only: the initial values ("_Field"."_Initial") and a
  * sequence's start, limits and cycle ("_Sequence"); H2's sequence holds the current value, as its next value less the
- * increment (OpenEdgeSession's CURRVAL rule). GRANT ALL ... TO PUBLIC does nothing (H2 runs as one user).
+ * increment (OpenEdgeSession's CURRVAL rule). OpenEdge names an index within its table, H2 within the schema: H2 keeps it
+ * as "<table>.<index>". GRANT ALL ... TO PUBLIC does nothing (H2 runs as one user).
  */
 final class OpenEdgeWrite {
 
@@ -173,6 +174,11 @@ final class OpenEdgeWrite {
 
 	private static String quote(String name) {
 		return "\"" + name.replace("\"", "\"\"") + "\"";
+	}
+
+	/** H2's name of the table's index, quoted. */
+	private static String index(String table, String index) {
+		return quote(table + "." + index);
 	}
 
 	private void h2(String statement) throws SQLException {
@@ -367,6 +373,10 @@ final class OpenEdgeWrite {
 	private void renameTable(Matcher m) throws SQLException {
 		long file = file(m, 1);
 		h2(sql);
+		try (PreparedStatement ps = prepare("SELECT \"_Index-Name\" FROM PUB.\"_Index\" WHERE \"_File-recid\" = ?", file); ResultSet rs = ps.executeQuery()) {
+			while (rs.next())
+				h2("ALTER INDEX " + m.group(1) + "." + index(literal(m.group(2)), rs.getString(1)) + " RENAME TO " + index(literal(m.group(3)), rs.getString(1)));
+		}
 		run("UPDATE PUB.\"_File\" SET \"_File-Name\" = ? WHERE ROWID = ?", literal(m.group(3)), file);
 	}
 
@@ -406,7 +416,7 @@ final class OpenEdgeWrite {
 			columns.add(c);
 			keys.add(quote(literal(c.group(1))) + (c.group(2) != null ? " " + c.group(2) : ""));
 		}
-		h2("CREATE " + (flags.contains("UNIQUE") ? "UNIQUE " : "") + "INDEX " + m.group(3) + "." + quote(literal(m.group(2)))
+		h2("CREATE " + (flags.contains("UNIQUE") ? "UNIQUE " : "") + "INDEX " + m.group(3) + "." + index(literal(m.group(4)), literal(m.group(2)))
 				+ " ON " + table + "(" + String.join(", ", keys) + ")");
 		Map<String, String> options = options(m.group(6));
 		long rowid = next("_Index", "ROWID"), number = next("_Index", "_Idx-num");
@@ -429,7 +439,7 @@ final class OpenEdgeWrite {
 
 	private void renameIndex(Matcher m) throws SQLException {
 		long index = row("_Index", "_Index-Name", file(m, 1), literal(m.group(3)));
-		h2("ALTER INDEX " + m.group(1) + "." + quote(literal(m.group(3))) + " RENAME TO " + quote(literal(m.group(4))));
+		h2("ALTER INDEX " + m.group(1) + "." + index(literal(m.group(2)), literal(m.group(3))) + " RENAME TO " + index(literal(m.group(2)), literal(m.group(4))));
 		run("UPDATE PUB.\"_Index\" SET \"_Index-Name\" = ? WHERE ROWID = ?", literal(m.group(4)), index);
 	}
 
@@ -440,7 +450,7 @@ final class OpenEdgeWrite {
 
 	private void dropIndex(Matcher m) throws SQLException {
 		long index = row("_Index", "_Index-Name", file(m, 2), literal(m.group(1)));
-		h2(sql);
+		h2("DROP INDEX " + m.group(2) + "." + index(literal(m.group(3)), literal(m.group(1))));
 		dropIndex(index);
 	}
 

@@ -6,13 +6,14 @@ UPDATE PUB."_DB-Detail" SET "_DB-Description" = 'Sports sample database', "_DB-c
 
 CREATE TABLE PUB."Customer"("Cust-Num" INTEGER NOT NULL, "Name" VARCHAR(30), "Balance" DECIMAL(17,2),
   "Sales-Rep" VARCHAR(4), "Comments" CLOB);
-CREATE UNIQUE INDEX PUB."Cust-Num" ON PUB."Customer"("Cust-Num");
-CREATE INDEX PUB."Name" ON PUB."Customer"("Name");
+-- H2 keeps an index as "<table>.<index>" (OpenEdge names it within its table; the driver shows "<index>")
+CREATE UNIQUE INDEX PUB."Customer.Cust-Num" ON PUB."Customer"("Cust-Num");
+CREATE INDEX PUB."Customer.Name" ON PUB."Customer"("Name");
 CREATE TABLE PUB."Salesrep"("Sales-Rep" VARCHAR(4) NOT NULL, "Rep-Name" VARCHAR(30), "Region" VARCHAR(8));
-CREATE UNIQUE INDEX PUB."Sales-Rep" ON PUB."Salesrep"("Sales-Rep");
+CREATE UNIQUE INDEX PUB."Salesrep.Sales-Rep" ON PUB."Salesrep"("Sales-Rep");
 CREATE TABLE PUB."Invoice"("Invoice-Num" INTEGER NOT NULL, "Cust-Num" INTEGER, "Invoice-Date" DATE, "Amount" DECIMAL(17,2));
-CREATE UNIQUE INDEX PUB."Invoice-Num" ON PUB."Invoice"("Invoice-Num");
-CREATE INDEX PUB."Inv-Cust-Num" ON PUB."Invoice"("Cust-Num", "Invoice-Date" DESC);
+CREATE UNIQUE INDEX PUB."Invoice.Invoice-Num" ON PUB."Invoice"("Invoice-Num");
+CREATE INDEX PUB."Invoice.Inv-Cust-Num" ON PUB."Invoice"("Cust-Num", "Invoice-Date" DESC);
 INSERT INTO PUB."Customer" VALUES (1, 'Lift Tours', 903.64, 'HXM', NULL), (2, 'Urpon Frisbee', 437.63, 'DKP', 'pays late');
 INSERT INTO PUB."Salesrep" VALUES ('HXM', 'Harry Munro', 'East'), ('DKP', 'Donna Parker', 'West');
 INSERT INTO PUB."Invoice" VALUES (1000, 1, DATE '2024-02-01', 903.64), (1010, 2, DATE '2024-03-15', 437.63);

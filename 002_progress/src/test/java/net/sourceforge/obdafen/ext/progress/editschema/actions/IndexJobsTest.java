@@ -39,7 +39,8 @@ class IndexJobsTest extends JobsTest {
 	@Test
 	void addIndexCreatesItOnTheChosenFieldsInTheirOrder() throws Exception {
 		host.run(host.action("Add Index", host.node("PUB", "TABLE", "Customer", "Indexes")), Host.fill(dialog -> {
-			type(dialog, null, "Rep-Balance", "Balance by sales rep");
+			// Salesrep has an index of that name: an index is named within its table
+			type(dialog, null, "Sales-Rep", "Balance by sales rep");
 			click(button(dialog, "Unique", SWT.CHECK), true);
 			addField(dialog, "Sales-Rep");
 			addField(dialog, "Balance");
@@ -47,10 +48,11 @@ class IndexJobsTest extends JobsTest {
 			click(button(dialog, "Descending", SWT.RADIO), true);
 			click(button(dialog, "Ascending", SWT.RADIO), false);
 		}, "&Finish"));
-		assertEquals(List.of("CREATE UNIQUE INDEX \"Rep-Balance\" ON PUB.\"Customer\" (\"Sales-Rep\" ASC , \"Balance\" DESC)"
+		assertEquals(List.of("CREATE UNIQUE INDEX \"Sales-Rep\" ON PUB.\"Customer\" (\"Sales-Rep\" ASC , \"Balance\" DESC)"
 				+ " AREA  \"Data Area\" PRO_DESCRIPTION 'Balance by sales rep' PRO_ACTIVE 'y'"), host.sent());
 		assertEquals(Map.of("Desc", "Balance by sales rep", "Primary", "false", "Active", "true", "Unique", "true", "WordIDX", "false"),
-				indexes("Customer").get("Rep-Balance"));
+				indexes("Customer").get("Sales-Rep"));
+		assertEquals("[Cust-Num, Sales-Rep, Name]", Arrays.toString(host.node("PUB", "TABLE", "Customer", "Indexes").getChildren()));
 	}
 
 	@Test
