@@ -28,8 +28,8 @@ import java.util.regex.Pattern;
  * Stands in for the OpenEdge SQL server's side of a connection: the H2 connection, its statements and its metadata
  * are wrapped in proxies that append every statement received to the file {@code -Dopenedge.sql.log} (one a line),
  * run it in H2 after rewriting the read forms H2 lacks (one rule each, see {@link #rewrite}), apply the write forms
- * as OpenEdge does ({@link OpenEdgeWrite}), and report the product OpenEdge 11.7, the user of the URL, no catalogs in table
- * definitions, the table type TABLE where H2 says BASE TABLE, and an index's own name where H2 has
+ * as OpenEdge does ({@link OpenEdgeWrite}), and report the product OpenEdge 11.7, the user of the URL, no catalogs in
+ * table definitions, the table type TABLE where H2 says BASE TABLE, and an index's own name where H2 has
  * "<table>.<index>".
  */
 final class OpenEdgeSession {

@@ -513,7 +513,7 @@ final class OpenEdgeWrite {
 	}
 
 	private void dropSequence(Matcher m) throws SQLException {
-		increment(m);
+		increment(m); // the sequence exists
 		h2(sql);
 		run("DELETE FROM PUB.\"_Sequence\" WHERE \"_Seq-Owner\" = ? AND \"_Seq-Name\" = ?", m.group(1), literal(m.group(2)));
 	}
