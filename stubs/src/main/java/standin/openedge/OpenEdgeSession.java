@@ -36,7 +36,6 @@ final class OpenEdgeSession {
 
 	private static final Pattern SHOW_CATALOGS = Pattern.compile("(?i)\\s*SHOW\\s+CATALOGS\\s+ALL\\s*");
 	private static final Pattern ALIAS = Pattern.compile("(?i)PUB\\.(\"[^\"]+\")\\s+(?!(?:WHERE|ON|INNER|LEFT|JOIN|ORDER|GROUP|UNION)\\b)([A-Za-z]\\w*)");
-	private static final Pattern GROUP_ORDER = Pattern.compile("(?is)GROUP\\s+BY\\s+(.+?)(\\s+ORDER\\s+BY\\s+)(.+?)\\s*$");
 	private static final Pattern CURRVAL = Pattern.compile("(?i)PUB\\.(?:\"((?:[^\"]|\"\")+)\"|(\\w+))\\.CURRVAL");
 	private static final Pattern TENANTID = Pattern.compile("(?i)\\bTENANTID\\s*\\(\\s*\\)");
 
@@ -85,16 +84,6 @@ final class OpenEdgeSession {
 			aliases.put(m.group(1), m.group(2));
 		for (Map.Entry<String, String> alias : aliases.entrySet())
 			sql = sql.replaceAll("(?<![.\\w\"])" + Pattern.quote(alias.getKey()) + "\\.", alias.getValue() + ".");
-		// ORDER BY terms after GROUP BY that aren't grouped: dropped
-		Matcher m = GROUP_ORDER.matcher(sql);
-		if (m.find()) {
-			List<String> grouped = Arrays.asList(m.group(1).trim().split("\\s*,\\s*"));
-			StringBuilder order = new StringBuilder();
-			for (String term : m.group(3).split("\\s*,\\s*"))
-				if (grouped.contains(term))
-					order.append(order.length() > 0 ? ", " : "").append(term);
-			sql = sql.substring(0, order.length() > 0 ? m.start(3) : m.start(2)) + order;
-		}
 		// PUB.<sequence>.CURRVAL, with no NEXTVAL needed first: the H2 sequence's next value less its increment
 		sql = CURRVAL.matcher(sql).replaceAll(r -> Matcher.quoteReplacement("(SELECT BASE_VALUE - \"INCREMENT\" FROM INFORMATION_SCHEMA.SEQUENCES"
 				+ " WHERE SEQUENCE_SCHEMA = 'PUB' AND UPPER(SEQUENCE_NAME) = "

@@ -95,6 +95,7 @@ public class CreateDBDlg extends TitleAreaDialog {
 		    (extension != null && extension.equalsIgnoreCase("db") && 
 		     file.getName().length() > DB_FILE_NAME_LENGTH + 3)){
 			message = "The database name cannot be greater than " + DB_FILE_NAME_LENGTH + " characters";
+			OKName = false;
 		}
 			
 		if (txtCopyDatabase.getEnabled()){

@@ -27,17 +27,24 @@ public class AddIndex extends BaseAction {
 	public AddIndex(SessionTreeNode sessionNode, TableNode tNode, TreeViewer treeViewer) {
         this.sessionNode = sessionNode;
      	this.tNode = tNode;
+     	this.schemaName = tNode.getSchemaName();
+     	this.tableName = tNode.toString();
      	this.tv = treeViewer;
 	}
 	
 	public AddIndex(SessionTreeNode sessionNode, TableSubTypeNode tSubNode, TreeViewer treeViewer) {
         this.sessionNode = sessionNode;
      	this.tSubNode = tSubNode;
+     	this.schemaName = ((TableNode) tSubNode.getParent()).getSchemaName();
+     	this.tableName = tSubNode.getParent().toString();
      	this.tv = treeViewer;
 	}
 
 	public AddIndex(TableSubTypeNode totn, TreeViewer tv) {
 		this.tSubNode = totn;
+		this.sessionNode = totn.getSessionTreeNode();
+		this.schemaName = ((TableNode) totn.getParent()).getSchemaName();
+		this.tableName = totn.getParent().toString();
 		this.tv = tv;
 	}
 	

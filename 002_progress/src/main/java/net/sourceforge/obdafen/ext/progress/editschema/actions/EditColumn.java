@@ -29,6 +29,9 @@ public class EditColumn extends BaseAction {
 		this.sessionNode = sessionNode;
 		colNode = tNode;
 		this.tn = tn;
+		this.schemaName = tn.getSchemaName();
+		this.tableName = tn.toString();
+		this.columnName = tNode.toString();
 
 	}
 

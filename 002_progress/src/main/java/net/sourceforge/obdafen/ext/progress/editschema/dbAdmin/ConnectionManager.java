@@ -19,15 +19,13 @@ public class ConnectionManager {
     private static SQLConnection sqlCon = null;
     
     /** 
-	 * returns the shared connection, taking it from the session node on first use
+	 * returns the connection of the given session node
 	 * @param sessionNode 
 	 * @return SQLConnection Connection class
 	 */	
     public static SQLConnection getNewConnection(final SessionTreeNode sessionNode){
     	try {
-	    	if(sqlCon == null){	    	
-	    		sqlCon = sessionNode.getSQLConnection();
-	    	}
+	    	sqlCon = sessionNode.getSQLConnection();
     	
     	} catch (Exception ex){
     		ex.printStackTrace();

@@ -521,7 +521,7 @@ public interface ISchemaAttributeConstants {
 	public static final String DATETM_FORMAT_RE  = "^\\d{1,4}[/.-]\\d{1,4}[/.-]\\d{1,4}(\\s\\d{1,2}\\:\\d{1,2}\\:\\d{1,2})(($$|(.\\d{1,3}))|($$|(\\s[aApP][mM]))|($$|(.\\d{1,3}))($$|(\\s[aApP][mM])))" ;
 	
 	/** Regular expression for date-time with time zone format. */
-	public static final String DATETZ_FORMAT_RE  = "^\\d{1,4}[/.-]\\d{1,4}[/.-]\\d{1,4}(\\s\\d{1,2}\\:\\d{1,2}\\:\\d{1,2})(([+-]\\d{2}\\:\\d{2})|((.\\d{1,3})(\\+\\d{2}\\:\\d{2}))|((.\\d{1,3})(\\s[aApP][mM]\\s)(\\+\\d{2}\\:\\d{2})))" ;
+	public static final String DATETZ_FORMAT_RE  = "^\\d{1,4}[/.-]\\d{1,4}[/.-]\\d{1,4}(\\s\\d{1,2}\\:\\d{1,2}\\:\\d{1,2})(([+-]\\d{2}\\:\\d{2})|((.\\d{1,3})([+-]\\d{2}\\:\\d{2}))|((.\\d{1,3})(\\s[aApP][mM]\\s)([+-]\\d{2}\\:\\d{2})))" ;
 
 	/** Regular Expression for CLOB Maxsize Function format.*/
 	public static final String CB_MAXSIZE_FORMAT_RE = "^\\d{1,10}|^\\d{0,10}[.]\\d{1}";

@@ -800,7 +800,8 @@ public class TableManager implements ISchemaAttributeConstants{
 		int size = PROGRESS_TABLE_ATTRS.length;
 		try{
 			for(int i = 0; i < size; i++){
-				if(!tableAttrsOriginal[i].equals(tableAttrsChanged[i])){
+				// an unknown label or multi-tenancy turned off sets nothing
+				if(!tableAttrsOriginal[i].equals(tableAttrsChanged[i]) && !(i == 1 && tableAttrsChanged[i].equals("?")) && !(i == 8 && !tableAttrsChanged[i].equals("true"))){
 				    
 					if(editTableSQL.length() > 0){
 						
@@ -870,11 +871,14 @@ public class TableManager implements ISchemaAttributeConstants{
 		ColumnMetaData orgColObject = null;
 		try {	
 			for (int i=model.getColumnData().size()-1;i>=0;i--) {
-				renameColumnSQL = new StringBuffer();
 				chgdColObject = (ColumnMetaData)model.getColumnData().get(i);
 				orgColObject = getMappedObject(tableObject, chgdColObject.getOrgColumnName());
 				if(!(chgdColObject.getFieldName().equals(orgColObject.getFieldName()))){
 					errMsg = null;
+					if(renameColumnSQL.length() > 0){
+						renameColumnSQL.append(";\n"); //$NON-NLS-1$
+					}
+					int start = renameColumnSQL.length();
 					renameColumnSQL.append("ALTER TABLE"); //$NON-NLS-1$
 					renameColumnSQL.append(new StringBuilder(" ").append(owner).append(".\"").append(model.getTableName()).append("\"").toString());	 // $NON-NLS-1$ //$NON-NLS-2$
 					renameColumnSQL.append(" RENAME COLUMN");	 // $NON-NLS-1$ 
@@ -882,7 +886,7 @@ public class TableManager implements ISchemaAttributeConstants{
 					renameColumnSQL.append(" TO"); //$NON-NLS-1$
 					renameColumnSQL.append(new StringBuilder(" \"").append(chgdColObject.getFieldName()).append("\"").toString());	 // $NON-NLS-1$ //$NON-NLS-2$
 					
-					stmt.addBatch(renameColumnSQL.toString());
+					stmt.addBatch(renameColumnSQL.substring(start));
 					tableWizard.setEditedColumns(chgdColObject.getFieldName());
 				}
 			}

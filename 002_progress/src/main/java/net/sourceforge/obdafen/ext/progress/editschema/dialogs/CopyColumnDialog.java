@@ -147,6 +147,7 @@ public class CopyColumnDialog extends TitleAreaDialog {
 
         // Cancel
         if (buttonId == CANCEL) {
+            setReturnCode(CANCEL);
             close();
         }
 

@@ -106,6 +106,7 @@ public class CopyIndexDialog extends TitleAreaDialog {
 
         // Cancel
         if (buttonId == 1) {
+            setReturnCode(CANCEL);
             close();
         }
 

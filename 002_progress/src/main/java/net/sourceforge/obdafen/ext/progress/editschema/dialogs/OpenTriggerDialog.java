@@ -148,6 +148,7 @@ public class OpenTriggerDialog extends TitleAreaDialog {
 
         /*Cancel*/
         if (buttonId == 1) {
+            setReturnCode(CANCEL);
             close();
         }
 

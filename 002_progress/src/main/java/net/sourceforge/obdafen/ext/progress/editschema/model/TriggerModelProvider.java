@@ -120,7 +120,7 @@ public class TriggerModelProvider implements ISchemaAttributeConstants
 			
 			// fetch existing column triggers and add them to the table's list if the same table exists
 			
-			rs=null;
+			rs.close();
 			prevValue=null;
 			rs = DataHandler.get4GLExistingColumnTriggers(session, schemaName);
 			
@@ -156,6 +156,7 @@ public class TriggerModelProvider implements ISchemaAttributeConstants
 				}
 			}
 			mValues.put(prevValue, values);
+			rs.close();
 		} 
 		catch (SQLException s)
 		{

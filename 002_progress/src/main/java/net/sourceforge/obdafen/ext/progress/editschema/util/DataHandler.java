@@ -532,7 +532,7 @@ public final class DataHandler {
 		  .append("WHERE \"_File\".rowid = \"_Field\".\"_File-Recid\"  ")
 		  .append("AND \"_owner\" = ? AND \"_Tbl-Type\" = 'T' ")
 		  .append(" GROUP BY \"_File\".\"_File-Name\" ")
-		  .append(" ORDER BY \"_File\".\"_File-Name\", \"_Field\".\"_Field-Name\" ")
+		  .append(" ORDER BY \"_File\".\"_File-Name\" ")
 		  .toString();
     	SQLConnection conn = sessionNode.getConnection();
     	ResultSet rs = null;

@@ -93,7 +93,8 @@ public class ColumnValidation extends BaseValidation {
 	public String[] getDataTypes(String version) {
 		String dataTypes;
 
-		if (version != null && version.compareToIgnoreCase("10.1B") >= 0) { //$NON-NLS-1$
+		// a one-digit major version (9.1E) is compared as 09.1E
+		if (version != null && (version.indexOf('.') == 1 ? "0" + version : version).compareToIgnoreCase("10.1B") >= 0) { //$NON-NLS-1$
 			dataTypes = ResourceHandler
 					.getResourceString("progress.datatypes101B"); //$NON-NLS-1$
 		} else {

@@ -145,7 +145,8 @@ public class SequenceValidation extends BaseValidation {
    
    public String validateSeqLowerLimit(String initVal, String upperLimit, boolean isLarge) {
 	   String msg = "";
-	   if (isLarge)  {
+	   // an unknown (?) lower limit is taken by the check below
+	   if (isLarge && !(upperLimit.trim()).equals("?"))  {
 			   try {
 				   long longUpperLimit = Long.parseLong(upperLimit);
 				   long longInitVal = Long.parseLong(initVal);

@@ -227,7 +227,7 @@ public class TableValidation extends BaseValidation {
 			stmt.setString(2, tableName);
 			resultSet = stmt.executeQuery();
 			if (resultSet.next()) {
-				frozenFlag = true;
+				frozenFlag = resultSet.getBoolean(1);
 			} else {
 				frozenFlag = false;
 			}

@@ -458,7 +458,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
                 IndexMetaData indexMetaData = getSelectedTreeObject();
                 if (indexMetaData != null)
                 {
-                    indexMetaData.setDesc(descriptionText.getText().replaceAll("'", "''")); //$NON-NLS-1$ //$NON-NLS-2$
+                    indexMetaData.setDesc(descriptionText.getText());
                 }
                 validateTextSize(descriptionText.getText().length());
             }
@@ -1989,6 +1989,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
                 // creating index if the table is partitioned.
                 if (isPartitionedTable)
                 {
+                    destColumnList = (ArrayList) listViewerDest.getInput();
                     for (int i = 0; i < partitionFieldsList.size(); i++)
                     {
                         String columnName = (String) partitionFieldsList.get(i);
@@ -3329,7 +3330,9 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
                 if (colNameToRemove.equals(colName))
                 {
 
-                    listViewerDest.remove(colName);
+                    // the list holds the column with its sort, e.g. "Name (ASC)"
+                    iter.remove();
+                    listViewerDest.refresh();
 
                     if (!sourceList.contains(colName))
                     {

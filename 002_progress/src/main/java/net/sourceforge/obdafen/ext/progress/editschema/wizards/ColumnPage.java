@@ -628,11 +628,12 @@ public class ColumnPage extends WizardPage implements Listener, ISchemaAttribute
 				String value = getDataType(cmbDataType.getItem(cmbDataType.getSelectionIndex()));
 				if(value.equalsIgnoreCase("CHARACTER")){
 					calculateFormat();
+					colMetaData.setFormat(txtFormat.getText());
 				}
 				colMetaData.setSize(txtSize.getText());
 				if(!validateFormat(txtFormat.getText())) return;
 			}else if(event.widget == txtPrecision){										
-				if(Integer.parseInt(txtPrecision.getText()) > 10){
+				if(txtPrecision.getText().equals("") || Integer.parseInt(txtPrecision.getText()) > 10){
 					updateStatus("precisionValueErrKey","Decimal must be positive integer constant <= 10");
 					return;					
 				}
@@ -1244,8 +1245,9 @@ public class ColumnPage extends WizardPage implements Listener, ISchemaAttribute
 			
 			String version = ((TableWizard)getWizard()).getProgressVersion();
 			if(mode.equals("EditColumn")){
-				if(version != null && version.compareToIgnoreCase("10.1B") >= 0){
-					if(dataType.equalsIgnoreCase("INTEGER")){
+				// a one-digit major version (9.1E) is compared as 09.1E
+				if(version != null && (version.indexOf('.') == 1 ? "0" + version : version).compareToIgnoreCase("10.1B") >= 0){
+					if(colMetaData.getDataType().equalsIgnoreCase("INTEGER")){
 						String[] IntItems = {"INTEGER (integer)",
 						"INT64 (Bigint)"};						
 						cmbDataType.setItems(IntItems);

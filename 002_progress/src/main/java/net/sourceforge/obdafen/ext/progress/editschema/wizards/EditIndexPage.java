@@ -688,7 +688,7 @@ public class EditIndexPage extends WizardPage implements Listener,
 						addListeners();
 				}
 			} else if (event.widget == descriptionText) {				
-				indexMetaData.setDesc(descriptionText.getText().replaceAll("'","''"));
+				indexMetaData.setDesc(descriptionText.getText());
 			} else if (event.widget == checkPrimary) {
 				if (checkPrimary.getSelection()) {
 					checkPrimary.setEnabled(false);

@@ -735,7 +735,7 @@ public class SequencePage extends WizardPage implements Listener, ISchemaAttribu
                 for (int i = 0; i < sequenceChildren.length; i++) {
                     currentSequenceNode = (TreeObject)sequenceChildren[i];
                     if (currentSequenceNode.getName().equals(deletedIndexName)) {
-                        if ( (i == sequenceChildren.length - 1) && (i - 1 >= 0)) {
+                        if (i == sequenceChildren.length - 1) {
                             selectionPos = i - 1;
                             break;
                         } else {

@@ -517,11 +517,11 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 		}
 		model.model.setDumpFile(txtFile.getText());
 		model.model.setDescription(txtDescription.getText().replaceAll("'", "''"));
-		model.model.setLabel(txtLabel.getText());
-		model.model.setLabelStringAttr(txtLabelSA.getText());
-		model.model.setValExpr(txtValidation.getText());
-		model.model.setValMsg(txtMessage.getText());
-		model.model.setValMsgStringAttr(txtMessageSA.getText());
+		model.model.setLabel(txtLabel.getText().replaceAll("'", "''"));
+		model.model.setLabelStringAttr(txtLabelSA.getText().replaceAll("'", "''"));
+		model.model.setValExpr(txtValidation.getText().replaceAll("'", "''"));
+		model.model.setValMsg(txtMessage.getText().replaceAll("'", "''"));
+		model.model.setValMsgStringAttr(txtMessageSA.getText().replaceAll("'", "''"));
 		model.model.setHidden(chkBtnHidden.getSelection());
 		model.model.setTablePartitioned(chkBtnPartitioned.getSelection());
 		model.model.setMultiTenant(chkBtnMultitenant.getSelection());

@@ -190,6 +190,11 @@ public class TableWizard extends Wizard implements IWorkbenchWizard, ISchemaAttr
 					}
 				} catch (SQLException sql) {
 					sql.printStackTrace();
+					msg = "Problem in creating table.\n" + sql.getMessage();
+					showMessage(msg);
+					if(model.isExecuteOnCompletion()){
+						conn.rollback();
+					}
 				}
 			} else if (this.mode.equals("EditTable")) {
 					/*-- Edit Table --*/

@@ -488,7 +488,8 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 			dialog.addFilter(filter);
 			dialog.setSorter(new ResourceSorter(ResourceSorter.NAME));
 			int buttonId = dialog.open();
-			if (buttonId == Window.OK) {
+			// a folder or project chosen is no trigger file
+			if (buttonId == Window.OK && dialog.getFirstResult() instanceof IFile) {
 				resetValueAction();
 				IResource resource = (IResource) dialog.getFirstResult();
 				getTriggerModel().setResource(resource);

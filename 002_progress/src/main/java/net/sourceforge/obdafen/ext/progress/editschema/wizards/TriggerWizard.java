@@ -94,10 +94,13 @@ public class TriggerWizard extends Wizard implements IWorkbenchWizard,ISchemaAtt
 			    	}catch (InterruptedException excep ) 
 			    	{
 			    		excep.printStackTrace();
+			    		return false;
 			    	}
 			    	catch (InvocationTargetException excep)
 			    	{
 			    		excep.printStackTrace();
+			    		showMessage("Problem in creating trigger.\n"+excep.getCause());
+			    		return false;
 			    	}
 				}
 				else{
@@ -116,10 +119,13 @@ public class TriggerWizard extends Wizard implements IWorkbenchWizard,ISchemaAtt
                     }catch (InterruptedException excep ) 
                     {
                         excep.printStackTrace();
+                        return false;
                     }
                     catch (InvocationTargetException excep)
                     {
                         excep.printStackTrace();
+                        showMessage("Problem in creating trigger.\n"+excep.getCause());
+                        return false;
                     }
 				}
 				if(modelObject.isCheckCrc() && getCrcMessage()!=null){
@@ -155,10 +161,13 @@ public class TriggerWizard extends Wizard implements IWorkbenchWizard,ISchemaAtt
 					}catch (InterruptedException excep ) 
 					{
 						excep.printStackTrace();
+						return false;
 					}
 					catch (InvocationTargetException excep)
 					{
 						excep.printStackTrace();
+						showMessage("Problem in editing trigger.\n"+excep.getCause());
+						return false;
 					}
 					if(getCrcMessage()!=null){
 						if(getCrcMessage().startsWith("ERROR")){ //Set error and stay on the page if crc compilation returns error

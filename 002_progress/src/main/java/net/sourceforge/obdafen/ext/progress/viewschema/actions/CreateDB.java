@@ -42,6 +42,7 @@ public class CreateDB extends Action{
 	            	try {
 		            	msg = DBUtil.createDatabase(newDatabaseFile, replaceIfExists, copyType, copyOfDatabaseName, newInstance);
 	            	} catch (ClassNotFoundException e) {
+	            		msg = e.toString();
 	                }
 	            	if (msg != null) {
 	            		MessageBox msgBox = new MessageBox(ObdaFenPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(),SWT.ICON_ERROR | SWT.OK);

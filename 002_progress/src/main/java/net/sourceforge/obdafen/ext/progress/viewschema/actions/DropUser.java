@@ -128,6 +128,8 @@ public class DropUser extends Action {
 
             if (errMsg.length() == 0) {
                 conn.commit();
+            } else {
+                conn.rollback();
             }
         } catch (SQLException e) {
             errMsg.append("Failed to drop user;" + e.getMessage()); //$NON-NLS-1$

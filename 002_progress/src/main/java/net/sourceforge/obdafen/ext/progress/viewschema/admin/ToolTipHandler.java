@@ -134,8 +134,8 @@ public class ToolTipHandler
     			return;
     		}
     		
-    		// no flashing on the same item
-    		if (widget == tipWidget) return;
+    		// no flashing on the same item (whose tip is per column when allColumns)
+    		if (widget == tipWidget && !allColumns) return;
     		tipWidget = (Widget) widget;
 
     		tipPosition = comp.toDisplay(pt);

@@ -256,7 +256,8 @@ public class UserTableModel
 		/**
 		 * At least 1 user having DBA role is required.
 		 */
-		if (isLastInternalDBA(composite, user.getValue(0).toString()))
+		if ("DBA".equals(property) && value.toString().equals("1")
+				&& isLastInternalDBA(composite, user.getValue(0).toString()))
 		{
 			MessageDialog
 					.openError(
