@@ -256,12 +256,12 @@ public class CreateDBDlg extends TitleAreaDialog {
 			public void widgetDefaultSelected(SelectionEvent e) {
 			}
 			public void widgetSelected(SelectionEvent e) {
-				FileDialog dialog = new FileDialog(getShell(), SWT.SAVE);  
+				FileDialog dialog = new FileDialog(getShell(), SWT.OPEN);  
 				dialog.setText("Select existing database");
 				// set file name
 				String[] extensions={"*.db"};
 				dialog.setFilterExtensions(extensions);
-				dialog.setFileName(txtNewDatabaseName.getText());
+				dialog.setFileName(txtCopyDatabase.getText());
 				//Open File Dialog
 				String fileSelection = dialog.open();
 				if (fileSelection != null){

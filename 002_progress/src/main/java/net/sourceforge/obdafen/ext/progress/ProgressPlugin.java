@@ -1116,6 +1116,9 @@ public class ProgressPlugin extends DefaultSessionPlugin {
 				if(rs!=null) {
 					rs.close();
 				}
+				if(ps != null) {
+					ps.close();
+				}
 			}catch(Throwable e) {
 				
 			}

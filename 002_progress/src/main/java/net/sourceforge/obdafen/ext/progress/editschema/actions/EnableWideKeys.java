@@ -66,6 +66,14 @@ public class EnableWideKeys extends BaseAction {
             }
             catch(SQLException e){
                 e.printStackTrace();
+                try {
+                    if (conn != null)
+                        conn.rollback();
+                } catch (SQLException ex) {
+
+                }
+                MessageDialog.openError(null, "Enable Large Index Keys",
+                        "Problem in enabling large index keys\n" + e.getMessage());
             }
             finally{
                 try {

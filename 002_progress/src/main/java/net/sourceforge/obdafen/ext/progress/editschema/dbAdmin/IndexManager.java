@@ -410,6 +410,8 @@ public class IndexManager {
         	}
            	if (errorMsg == null) 
            		conn.commit();
+           	else
+           		conn.rollback();
 
         } catch (Exception e) {
             if (conn != null) {

@@ -171,6 +171,8 @@ public class SequenceManager
             }
             if(errorMsg == null)
                 conn.commit();
+            else
+                conn.rollback();
         }
         catch(Exception e) 
         {

@@ -96,6 +96,8 @@ public class TriggerManager implements ISchemaAttributeConstants {
 			e.printStackTrace();
 			LOGGER.error(new StringBuilder("Error in TriggerManager:createTrigger(): ")
 				.append(e).toString());
+			return new StringBuilder("Failed to create trigger ")
+			.append(e.getMessage()).toString();
 		}
 		System.out.println(new StringBuilder(" query is ")
 			.append(createTriggerSQL.toString()).toString());

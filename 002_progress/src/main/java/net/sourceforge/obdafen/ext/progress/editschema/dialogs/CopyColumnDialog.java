@@ -96,6 +96,7 @@ public class CopyColumnDialog extends TitleAreaDialog {
             treeViewer.setInput(columnModelProvider.getCopyColumnDialogModel(sessionNode));
         } catch (Exception ex) {
             ex.printStackTrace();
+            setErrorMessage("Problem in loading the columns " + ex.getMessage());
         }
 
         setMessage(ResourceHandler.getResourceString("CopyColumnDialog.0")); //$NON-NLS-1$

@@ -306,6 +306,7 @@ public class ColumnModelProvider implements ISchemaAttributeConstants {
 			errMsg = TableManager.dropColumn(sessionNode, schemaList, tableList, columnList);
 		} catch (Exception e) {
 			e.printStackTrace();
+			errMsg = new StringBuilder("Failed to drop column ").append(e.getMessage()).toString();
 		}
 		return errMsg;
 	}
@@ -319,6 +320,7 @@ public class ColumnModelProvider implements ISchemaAttributeConstants {
 			errMsg = TableManager.dropColumn(sessionNode, owner, tableName, colName);
 		} catch (Exception e) {
 			e.printStackTrace();
+			errMsg = new StringBuilder("Failed to drop column ").append(e.getMessage()).toString();
 		}
 		return errMsg;
 	}

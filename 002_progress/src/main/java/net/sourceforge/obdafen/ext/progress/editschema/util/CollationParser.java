@@ -33,6 +33,7 @@ public class CollationParser {
 		DocumentBuilderFactory factory = null;
 		DocumentBuilder builder = null;
 		InputStream streamXml=null;
+		doc=null;
 		try {
 			
 			factory = DocumentBuilderFactory.newInstance();
@@ -76,6 +77,9 @@ public class CollationParser {
 	 public static List createDataObject(String file)
 	    {
 		 parse(file);
+		 if(doc==null) {
+			 return null;
+		 }
 		 
 		 CodePageMetaData codePageData =null;
 		 CollationMetaData collationData = null;

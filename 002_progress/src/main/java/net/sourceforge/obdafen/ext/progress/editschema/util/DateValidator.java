@@ -103,7 +103,7 @@ public final class DateValidator {
 				return msg;
 			}
 
-			if (mins > 60) {
+			if (mins > 59) {
 				msg = "Invalid minutes in datetime value.";
 				return msg;
 			}
@@ -118,7 +118,7 @@ public final class DateValidator {
 				return msg;
 			}
 
-			if (minOffset > 60) {
+			if (minOffset > 59) {
 				msg = "Invalid minutes offset in timezone value.";
 				return msg;
 			}

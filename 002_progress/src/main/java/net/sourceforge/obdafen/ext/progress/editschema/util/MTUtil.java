@@ -50,9 +50,10 @@ public class MTUtil {
         String isTenantQuery = "SELECT TENANTID() FROM SYSPROGRESS.SYSCALCTABLE";
 
         ResultSet rs = null;
+        PreparedStatement ps = null;
 
         try {
-            PreparedStatement ps = sessionNode.getConnection().prepareStatement(isTenantQuery);
+            ps = sessionNode.getConnection().prepareStatement(isTenantQuery);
             rs = ps.executeQuery();
 
             if (rs != null && rs.next()) {
@@ -67,6 +68,7 @@ public class MTUtil {
             return false;
         } finally {
             try { if (rs != null) { rs.close(); } } catch (SQLException e) {}
+            try { if (ps != null) { ps.close(); } } catch (SQLException e) {}
         }
 
         return result;

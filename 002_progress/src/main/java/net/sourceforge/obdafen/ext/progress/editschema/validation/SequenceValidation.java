@@ -45,7 +45,11 @@ public class SequenceValidation extends BaseValidation {
 				} else {
 					//get the counter value
 					String counterStr = currentNodeName.substring(pos + 1, currentNodeName.length());
-					counterList.add(new Integer(counterStr));
+					try {
+						counterList.add(new Integer(counterStr));
+					} catch (NumberFormatException nfe) {
+						//not a counter suffix, so it takes no part in the name
+					}
 				}
 			}
 		}	

@@ -2139,6 +2139,8 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         catch (SQLException e)
         {
             e.printStackTrace();
+            setErrorMessage(e.getMessage());
+            return;
         }
 
         for (int i = 0; i < colList.size(); i++)
@@ -2349,7 +2351,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
             {
                 sort = "ASC";
             }
-            short order = new Integer(destColumnList.indexOf(columnName)).shortValue();
+            short order = new Integer(destColumnList.size()).shortValue();
             IndexColumnNode indexColumnNode = new IndexColumnNode(columnName, order, sort);
             indexMetaData.addIndexColumn(indexColumnNode);
 

@@ -55,7 +55,7 @@ public class NewFileCreationPage extends WizardNewFileCreationPage implements Li
 			String fileName = this.getFileName();
 			String fileExt = "";
 			if(fileName != null && fileName.indexOf(".") != -1) {
-				fileExt = fileName.substring(fileName.indexOf(".") + 1, fileName.length());
+				fileExt = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
 				if(!fileExt.equals("p")) {
 					this.setErrorMessage("Invalid file type qualifier. Please enter valid .p type qualifier.");
 					valid = false;					

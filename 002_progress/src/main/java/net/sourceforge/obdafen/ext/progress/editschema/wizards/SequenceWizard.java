@@ -47,6 +47,7 @@ public class SequenceWizard extends Wizard implements IWorkbenchWizard {
 			addPage(addSequencePage);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			showMessage("Error while creating sequence page. "+ex.getMessage());
 		}
 	}
 

@@ -196,7 +196,20 @@ public class UserTableModel
 		}
 		catch (Exception e)
 		{
+			OEDetailLog.setLog("Error retrieving tenant details", e, false,
+					detailLog);
+		}
+		finally
+		{
+			try
+			{
+				ps.close();
+				rs.close();
+			}
+			catch (Exception e)
+			{
 
+			}
 		}
 
 	}

@@ -537,7 +537,7 @@ public class OEDBDetailsNode implements IDbModel {
         }
         
         // MultiTenant DB and Database partitioning info
-        sql = "select count(*) from pub.\"_file\" where \"_file-name\" = '_Partition-Policy'";
+        sql = "select count(*) from " + catalogSchema + "\"_file\" where \"_file-name\" = '_Partition-Policy'";
         rs = null;
 				try {
 					ps = conn.prepareStatement(sql);

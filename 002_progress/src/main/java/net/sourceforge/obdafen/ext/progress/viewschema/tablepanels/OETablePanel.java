@@ -182,11 +182,14 @@ public class OETablePanel  implements IActivablePanel {
 						  }
 					 }
 					 else {
-						 map.put(KEYS[1], null);
-						 map.put(KEYS[2], null);
-						 map.put(KEYS[3], null);
-						 map.put(KEYS[4], null);
-						 map.put(KEYS[5], null);
+						 if(isDBA) {
+						 	map.put(KEYS[0], null);
+						 	map.put(KEYS[1], null);
+						 	map.put(KEYS[2], null);
+						 	map.put(KEYS[3], null);
+						 	map.put(KEYS[4], null);
+						 	map.put(KEYS[5], null);
+						 }
 						 map.put(KEYS[6], null);
 						 map.put(KEYS[7], null);
 						 map.put(KEYS[8], null);
@@ -197,7 +200,8 @@ public class OETablePanel  implements IActivablePanel {
 						 map.put(KEYS[13], null);
 						 map.put(KEYS[14], null);
 						 map.put(KEYS[15], null);
-						 map.put(KEYS[16], null);
+						 if(isDBA)
+						 	map.put(KEYS[16], null);
 						 map.put(KEYS[17], null);
 						 map.put(KEYS[18], null);
 					 }
