@@ -225,7 +225,7 @@ public abstract class CloudDataSource extends BaseDataSource {
 
         ref.add(new StringRefAddr("readonly", new Boolean(this.readOnly).toString()));
         ref.add(new StringRefAddr("configoptions", this.configOptions));
-        ref.add(new StringRefAddr("NotExist", this.createDb));
+        ref.add(new StringRefAddr("createdb", this.createDb));
         if (this.fetchSize != 100) ref.add(new StringRefAddr("fetchsize",
             Integer.toString(this.fetchSize)));
         if (this.refreshDirtyCache != 1) ref.add(new StringRefAddr("refreshdirtycache",

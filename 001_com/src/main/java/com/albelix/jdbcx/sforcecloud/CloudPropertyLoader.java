@@ -32,7 +32,7 @@ public class CloudPropertyLoader extends ddf {
             if ((refAddr = ref.get("stmtcalllimitbehavior")) != null) cds.stmtCallLimitBehavior = (String)refAddr.getContent();
             if ((refAddr = ref.get("readonly")) != null) cds.readOnly = Boolean.parseBoolean((String)refAddr.getContent());
             if ((refAddr = ref.get("configoptions")) != null) cds.setConfigOptions((String)refAddr.getContent());
-            if ((refAddr = ref.get("NotExist")) != null) cds.createDb = (String)refAddr.getContent();
+            if ((refAddr = ref.get("createdb")) != null) cds.createDb = (String)refAddr.getContent();
             if ((refAddr = ref.get("fetchsize")) != null) cds.fetchSize = Integer.parseInt((String)refAddr.getContent());
             if ((refAddr = ref.get("refreshdirtycache")) != null) cds.refreshDirtyCache = Integer.parseInt((String)refAddr.getContent());
             if ((refAddr = ref.get("transactionmode")) != null) cds.transactionMode = (String)refAddr.getContent();

@@ -727,7 +727,6 @@ public class ProgressPlugin extends DefaultSessionPlugin {
 							indexMap.put(rs.getString(1), attributeMap);
 						}
 					}
-					mdq.closeStatement();
 				}
 			} catch (Exception e1) {
 				OEDetailLog.setLog("Error retrieving index detail row", e1, false, null);
@@ -735,6 +734,7 @@ public class ProgressPlugin extends DefaultSessionPlugin {
 				try {
 					if (rs != null)
 						rs.close();
+					mdq.closeStatement();
 				} catch (SQLException e) {
 					// try to close the stuff.
 				}
@@ -1137,8 +1137,10 @@ public class ProgressPlugin extends DefaultSessionPlugin {
 			System.out.println(excep);
 		} finally {
 			try {
-				rs.close();
-				st.close();
+				if (rs != null)
+					rs.close();
+				if (st != null)
+					st.close();
 			} catch (Throwable e) {
 
 			}

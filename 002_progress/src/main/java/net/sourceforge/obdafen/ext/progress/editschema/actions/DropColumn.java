@@ -19,7 +19,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
-import org.eclipse.swt.widgets.Shell;
 
 /**
  * 
@@ -183,7 +182,7 @@ public class DropColumn extends BaseAction {
 
 		final ColumnModelProvider colProvider = new ColumnModelProvider();
 		try {
-			if (!MessageDialog.openConfirm(new Shell(), "Confirm Column Drop", "Are you sure you want to drop the column(s) '" + columnNames + "'?")) {
+			if (!MessageDialog.openConfirm(null, "Confirm Column Drop", "Are you sure you want to drop the column(s) '" + columnNames + "'?")) {
 				return;
 			}
 			final String result = colProvider.dropColumn(sessionNode, schemaList, tableList, columnList);

@@ -105,6 +105,7 @@ public class DropTable extends BaseAction {
 				MessageDialog.openError(null, "Delete Table", "Problem in deleting table(s) '" + tableNames + "'\n" + result);
 			}
 		} catch (final Exception e) {
+			MessageDialog.openError(null, "Delete Table", "Problem in deleting table(s) '" + tableNames + "'\n" + e.getMessage());
 			return;
 		}
 

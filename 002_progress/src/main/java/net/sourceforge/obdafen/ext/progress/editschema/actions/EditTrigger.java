@@ -102,10 +102,13 @@ public class EditTrigger extends BaseAction {
 				} catch (Exception ex) {
 
 					ex.printStackTrace();
+					MessageDialog.openError(null, "Modify Trigger",
+							"Problem in editing the trigger.\n" + ex.getMessage());
 				}
 			} else {
 				/*If the trigger is present at more than one location in the progress project*/
-				Shell shell = new Shell();
+				Shell shell = ObdaFenPlugin.getDefault().getWorkbench()
+						.getActiveWorkbenchWindow().getShell();
 				OpenTriggerDialog dialog = new OpenTriggerDialog(shell,
 						sessionNode, schemaName, mode, tableName, detail, isColumnTrigger);
         		int rc = dialog.open();
@@ -121,6 +124,8 @@ public class EditTrigger extends BaseAction {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MessageDialog.openError(null, "Modify Trigger",
+					"Problem in editing the trigger.\n" + e.getMessage());
 		}
 
 	}

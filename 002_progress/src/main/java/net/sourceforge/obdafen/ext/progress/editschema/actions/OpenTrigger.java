@@ -89,7 +89,9 @@ public class OpenTrigger extends BaseAction {
 					Shell shell = new Shell();
 					OpenTriggerDialog dialog = new OpenTriggerDialog(shell);
 					dialog.open();
-				}catch(Exception ignore){}
+				}catch(Exception ex){
+					showMessage("The trigger file could not be opened: " + ex.getMessage());
+				}
 			}
 
 		} catch (Exception e) {

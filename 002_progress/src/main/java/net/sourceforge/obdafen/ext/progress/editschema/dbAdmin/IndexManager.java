@@ -295,6 +295,7 @@ public class IndexManager {
                     }                             
                 if (result ==0 ){ 
                 	 if(alterPrimaryIndexSQL != null) {
+                		 stmt.close();
                 		 stmt = progressDBCon.prepareStatement(alterPrimaryIndexSQL.toString());
                 		 result = stmt.executeUpdate();             			
                 	 }

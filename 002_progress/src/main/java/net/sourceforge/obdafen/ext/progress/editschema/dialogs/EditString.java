@@ -139,8 +139,8 @@ public class EditString extends TitleAreaDialog {
         			return "Insert Text phrase";
         		}
         		public void run() {
-        			txtEditor.insert("VIEW-AS  FILL-IN [NATIVE]\n [{SIZE-PIXELS | SIZE-CHARS | SIZE} width BY height]\n" +
-        					" TOOLTIP <tooltip>]");
+        			txtEditor.insert("VIEW-AS TEXT\n [{SIZE-PIXELS | SIZE-CHARS | SIZE} width BY height]\n" +
+        					" [TOOLTIP <tooltip>]");
         		}
         	});
         	

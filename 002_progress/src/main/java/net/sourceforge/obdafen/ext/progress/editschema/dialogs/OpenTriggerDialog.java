@@ -221,7 +221,7 @@ public class OpenTriggerDialog extends TitleAreaDialog {
      * @param message Message text
      */
     private void showMessage(String message) {
-        MessageDialog.openInformation(new Shell(), "Open Trigger", message);
+        MessageDialog.openInformation(getShell(), "Open Trigger", message);
     }
 
     /**

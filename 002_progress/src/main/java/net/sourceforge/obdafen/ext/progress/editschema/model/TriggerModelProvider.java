@@ -120,6 +120,7 @@ public class TriggerModelProvider implements ISchemaAttributeConstants
 			
 			// fetch existing column triggers and add them to the table's list if the same table exists
 			
+			rs.close();
 			rs=null;
 			prevValue=null;
 			rs = DataHandler.get4GLExistingColumnTriggers(session, schemaName);
@@ -161,6 +162,18 @@ public class TriggerModelProvider implements ISchemaAttributeConstants
 		{
 			s.printStackTrace();
 		}
+		finally
+		{
+			try 
+			{
+				if(rs!=null)
+					rs.close();
+			}
+			catch (SQLException s) 
+			{
+				s.printStackTrace();
+			}
+		}
 		return mValues;
 	}
 	
@@ -179,6 +192,18 @@ public class TriggerModelProvider implements ISchemaAttributeConstants
 		catch (SQLException s)
 		{
 			s.printStackTrace();
+		}
+		finally
+		{
+			try 
+			{
+				if(rs!=null)
+					rs.close();
+			}
+			catch (SQLException s) 
+			{
+				s.printStackTrace();
+			}
 		}
 		return mResult;
 	}
@@ -227,6 +252,18 @@ public class TriggerModelProvider implements ISchemaAttributeConstants
 		catch (SQLException s) 
 		{
 			s.printStackTrace();
+		}
+		finally
+		{
+			try 
+			{
+				if(rs!=null)
+					rs.close();
+			}
+			catch (SQLException s) 
+			{
+				s.printStackTrace();
+			}
 		}
 		return triggerModel;
 	}	

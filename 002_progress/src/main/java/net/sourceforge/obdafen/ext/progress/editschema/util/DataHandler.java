@@ -396,8 +396,9 @@ public final class DataHandler {
     
     public static final boolean isDBMultitenant(SQLConnection conn)
     { 
+       PreparedStatement  ps = null;
        try {
-    	   PreparedStatement  ps = conn.prepareStatement("select tenantid() from sysprogress.syscalctable");
+    	   ps = conn.prepareStatement("select tenantid() from sysprogress.syscalctable");
     	   ps.executeQuery(); 
     	   return true;
        } catch (SQLException sqe) {
@@ -410,6 +411,12 @@ public final class DataHandler {
         } catch (Exception e) {
         	LOGGER.error("Error firing isMT query to DB", e);
      	    return false;
+        } finally {
+    	   try {
+    		   if (ps != null)
+    			   ps.close();
+    	   } catch (SQLException e) {
+    	   }
         }
     }
     

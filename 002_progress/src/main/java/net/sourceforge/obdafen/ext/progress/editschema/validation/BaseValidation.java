@@ -118,17 +118,14 @@ public abstract class BaseValidation implements IValidation {
 	/**
 	 * Method to replace any whitespace (including line terminators) with single
 	 * space.
-	 * 
-	 * NOTE: The results of the replacements are discarded, so no replacing
-	 * of whitespace is taking place and the input is returned unchanged.
 	 */
 	public String replace(String input) {
 
-		input.replaceAll("\n", " "); //$NON-NLS-1$ //$NON-NLS-2$
-		input.replaceAll("\t", " "); //$NON-NLS-1$ //$NON-NLS-2$
-		input.replaceAll("\r", " "); //$NON-NLS-1$ //$NON-NLS-2$
-		input.replaceAll("\f", " "); //$NON-NLS-1$ //$NON-NLS-2$
-		input.replaceAll("\b", " "); //$NON-NLS-1$ //$NON-NLS-2$
+		input = input.replaceAll("\n", " "); //$NON-NLS-1$ //$NON-NLS-2$
+		input = input.replaceAll("\t", " "); //$NON-NLS-1$ //$NON-NLS-2$
+		input = input.replaceAll("\r", " "); //$NON-NLS-1$ //$NON-NLS-2$
+		input = input.replaceAll("\f", " "); //$NON-NLS-1$ //$NON-NLS-2$
+		input = input.replaceAll("\b", " "); //$NON-NLS-1$ //$NON-NLS-2$
 		return input;
 	}
 

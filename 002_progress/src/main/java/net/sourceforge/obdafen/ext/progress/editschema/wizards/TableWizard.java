@@ -25,7 +25,6 @@ import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWizard;
@@ -487,7 +486,7 @@ public class TableWizard extends Wizard implements IWorkbenchWizard, ISchemaAttr
 	public boolean performCancel() {
     	if(mode.equals("AddColumn") && schemaIsValid == true 
     			&& columnModelProvider.isNewColumnAvailable(model.getColumnData())){
-    		return MessageDialog.openQuestion(new Shell(),"Confirm Add Column Cancel","Are you sure you want to cancel the add columns?");
+    		return MessageDialog.openQuestion(this.getShell(),"Confirm Add Column Cancel","Are you sure you want to cancel the add columns?");
     	}
     	else{
     		return true;

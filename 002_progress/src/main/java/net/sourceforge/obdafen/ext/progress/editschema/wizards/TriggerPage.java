@@ -452,7 +452,7 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 				int buttonId = dialog.open();
 				if (buttonId == Window.OK) {
 					String fileName = getTriggerModel().getFileName();
-					if (fileName != null && fileName.endsWith("p")) {
+					if (fileName != null && fileName.endsWith(".p")) {
 						IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 						IContainer containerResource = (IContainer) root.findMember(new Path(
 								getTriggerModel().getProject()));
@@ -495,7 +495,7 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 				getTriggerModel().setFile((IFile) resource);
 				// set the file resource
 				setResource(resource);
-				if (resource != null && resource.getName().endsWith("p")) {
+				if (resource != null && resource.getName().endsWith(".p")) {
 					txtLocation.setText(resource.getLocation().toOSString());
 					txtProjectName.setText(resource.getProject().getName());
 					txtFileName.setText(resource.getName());

@@ -274,6 +274,9 @@ public class OEDBDetailsNode implements IDbModel {
 
         SelectionListener headerListener = new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
+                if (sorter == null) {
+                    return;
+                }
                 if (viewer.getSorter() == null) {
                     viewer.setSorter(sorter);
                 }
@@ -372,7 +375,7 @@ public class OEDBDetailsNode implements IDbModel {
                     viewer.setInput(ctm);
 
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    OEDetailLog.setLog("Error retrieving tables and columns", e, false, detailLog);
 
                     return;
                 } finally {
