@@ -2037,7 +2037,7 @@ public class ColumnPage extends WizardPage implements Listener, ISchemaAttribute
 					removeKey("dateTmIntialValueKey");
 				}				
 			}else if (value.equalsIgnoreCase("DATETIME-TZ")) {
-				String regExp = "^\\d{1,4}[/.-]\\d{1,4}[/.-]\\d{1,4}(\\s\\d{1,2}\\:\\d{1,2}\\:\\d{1,2})(([+-]\\d{2}\\:\\d{2})|((.\\d{1,3})(\\+\\d{2}\\:\\d{2}))|((.\\d{1,3})(\\s[aApP][mM]\\s)(\\+\\d{2}\\:\\d{2})))";
+				String regExp = "^\\d{1,4}[/.-]\\d{1,4}[/.-]\\d{1,4}(\\s\\d{1,2}\\:\\d{1,2}\\:\\d{1,2})(([+-]\\d{2}\\:\\d{2})|((.\\d{1,3})([+-]\\d{2}\\:\\d{2}))|((.\\d{1,3})(\\s[aApP][mM]\\s)([+-]\\d{2}\\:\\d{2})))";
 				
 				if(!validator.validateFormat(regExp, txtValue.getText()) && !txtValue.getText().equalsIgnoreCase("SYSTIMESTAMP")
 						&& !txtValue.getText().equalsIgnoreCase("SYSTIMESTAMP_TZ") && !txtValue.getText().equalsIgnoreCase("NOW")){

@@ -18,7 +18,6 @@ import net.sourceforge.obdafen.ext.progress.Host;
 import net.sourceforge.obdafen.ext.progress.Widgets;
 import net.sourceforge.obdafen.plugin.ObdaFenPlugin;
 
-import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -28,6 +27,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -57,6 +58,19 @@ class TableJobsTest extends JobsTest {
 		System.clearProperty("obdafen.home");
 		ObdaFenPlugin.getDefault().getPreferenceStore().setToDefault("edit_schema_commit");
 		ObdaFenPlugin.getDefault().getPreferenceStore().setToDefault("edit_schema_open_script");
+		ObdaFenPlugin.getDefault().getPreferenceStore().setToDefault("edit_schema_size_ratio");
+	}
+
+	/** Keeps the commit and opens the script of the next job in the SQL editor. */
+	private static void scriptOnly() {
+		ObdaFenPlugin.getDefault().getPreferenceStore().setValue("edit_schema_commit", false);
+		ObdaFenPlugin.getDefault().getPreferenceStore().setValue("edit_schema_open_script", true);
+	}
+
+	/** The script the SQL editor shows. */
+	private static String script() {
+		Shell editor = Arrays.stream(Display.getDefault().getShells()).filter(s -> s.getText().startsWith("SQL Editor (")).findFirst().get();
+		return Widgets.find(editor, Text.class).get(0).getText();
 	}
 
 	private static IWizardPage page(Shell wizard) {
@@ -123,32 +137,39 @@ class TableJobsTest extends JobsTest {
 
 	@Test
 	void addTableNotExecutedOnCompletionOnlyShowsTheScript() throws Exception {
-		IPreferenceStore preferences = ObdaFenPlugin.getDefault().getPreferenceStore();
-		preferences.setValue("edit_schema_commit", false);
-		preferences.setValue("edit_schema_open_script", true);
+		scriptOnly();
 		host.run(host.action("Add Table", host.node("PUB", "TABLE")), Host.fill(wizard -> {
 			texts(wizard).get(0).setText("Item");
 			texts(wizard).get(1).setText("item");
 			next(wizard);
 		}, "&Finish"));
 		assertEquals(List.of(), host.sent());
-		Shell editor = Arrays.stream(Display.getDefault().getShells()).filter(s -> s.getText().startsWith("SQL Editor (")).findFirst().get();
 		assertEquals("CREATE TABLE PUB.\"Item\"( \n\"New_Column\" VARCHAR (20) DEFAULT '' PRO_ORDER 10 PRO_CASE_SENSITIVE 'N' "
-				+ "PRO_FORMAT 'x(8)'  ) \nPRO_HIDDEN 'N' PRO_DUMP_NAME 'item' ;\nGRANT ALL ON PUB.\"Item\" TO PUBLIC",
-				Widgets.find(editor, Text.class).get(0).getText());
+				+ "PRO_FORMAT 'x(8)'  ) \nPRO_HIDDEN 'N' PRO_DUMP_NAME 'item' ;\nGRANT ALL ON PUB.\"Item\" TO PUBLIC", script());
 	}
 
 	@Test
 	void editTableSetsTheChangedProperties() throws Exception {
 		host.run(host.action("Edit Table", host.node("PUB", "TABLE", "Customer")), Host.fill(wizard -> {
-			texts(wizard).get(2).setText("Client");
+			texts(wizard).get(2).setText("Client's");
 			texts(wizard).get(4).setText("Who's buying");
 		}, "&Finish"));
-		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" SET PRO_LABEL 'Client'",
+		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" SET PRO_LABEL 'Client''s'",
 				"ALTER TABLE PUB.\"Customer\" SET PRO_DESCRIPTION 'Who''s buying'", "GRANT ALL ON PUB.\"Customer\" TO PUBLIC"), host.sent());
 		host.run(host.action("Edit Table", host.node("PUB", "TABLE", "Customer")),
 				Host.fill(wizard -> shown.add(texts(wizard).get(2).getText() + ", " + texts(wizard).get(4).getText()), "Cancel"));
-		assertEquals(List.of("Client, Who's buying"), shown);
+		assertEquals(List.of("Client's, Who's buying"), shown);
+	}
+
+	@Test
+	void anUnknownLabelIsNotSet() throws Exception {
+		host.run(host.action("Edit Table", host.node("PUB", "TABLE", "Customer")), Host.fill(wizard -> {
+			texts(wizard).get(2).setText("?");
+			texts(wizard).get(4).setText("Buyers");
+		}, "&Finish"), Host.fill(this::keep, "OK"));
+		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" SET PRO_DESCRIPTION 'Buyers'", "GRANT ALL ON PUB.\"Customer\" TO PUBLIC"),
+				host.sent());
+		assertEquals(List.of(), shown);
 	}
 
 	@Test
@@ -166,6 +187,53 @@ class TableJobsTest extends JobsTest {
 		assertEquals(List.of("ALTER TABLE PUB.\"Salesrep\" ADD COLUMN ( \"Phone\" VARCHAR (20) DEFAULT '' PRO_ORDER 40  "
 				+ "PRO_CASE_SENSITIVE 'N' PRO_FORMAT 'x(8)'  ) "), host.sent());
 		assertEquals(List.of("  [CHARACTER x(8)]", "40"), List.of(attributes("Salesrep", "Phone").get("ColumnLabelExtension"), attributes("Salesrep", "Phone").get("Order")));
+	}
+
+	@Test
+	void aCharacterColumnsFormatFollowsItsSizeByTheRatioSet() throws Exception {
+		ObdaFenPlugin.getDefault().getPreferenceStore().setValue("edit_schema_size_ratio", 2);
+		host.run(host.action("Add Column", host.node("PUB", "TABLE", "Salesrep", "Columns")), Host.fill(wizard -> {
+			texts(wizard).get(0).setText("Phone");
+			texts(wizard).get(1).setText("40");
+		}, "&Finish"));
+		assertEquals("  [CHARACTER x(20)]", attributes("Salesrep", "Phone").get("ColumnLabelExtension"));
+	}
+
+	@Test
+	void theColumnPageChecksAnEmptyScaleAndATimeZoneInitial() throws Exception {
+		host.run(host.action("Add Column", host.node("PUB", "TABLE", "Salesrep", "Columns")), Host.fill(wizard -> {
+			select(wizard, "DECIMAL");
+			texts(wizard).get(2).setText("");
+			shown.add(page(wizard).getErrorMessage());
+			texts(wizard).get(2).setText("2");
+			select(wizard, "DATETIME-TZ");
+			texts(wizard).get(9).setText("2024/01/02 10:11:12.123-05:00");
+			shown.add(page(wizard).getErrorMessage());
+		}, "Cancel"), Host.press("&Yes"));
+		assertEquals(Arrays.asList("Decimal must be positive integer constant <= 10", null), shown);
+	}
+
+	@Test
+	void editColumnNotExecutedOnCompletionScriptsTheRename() throws Exception {
+		scriptOnly();
+		host.run(host.action("Edit Column", host.node("PUB", "TABLE", "Customer", "Columns", "Balance")),
+				Host.fill(wizard -> texts(wizard).get(0).setText("Owing"), "&Finish"));
+		assertEquals(List.of(), host.sent());
+		assertEquals("ALTER TABLE PUB.\"Customer\" RENAME COLUMN \"Balance\" TO \"Owing\"", script());
+	}
+
+	@Test
+	void anotherColumnCanBeChosenWhileAnErrorIsShown() throws Exception {
+		host.run(host.action("Edit Column", host.node("PUB", "TABLE", "Customer", "Columns", "Balance")), Host.fill(wizard -> {
+			texts(wizard).get(0).setText("");
+			Tree tree = Widgets.find(page(wizard).getControl(), Tree.class).get(0);
+			Event select = new Event();
+			select.item = tree.getItem(0).getItem(1);
+			tree.setSelection((TreeItem) select.item);
+			tree.notifyListeners(SWT.Selection, select);
+			shown.add(texts(wizard).get(0).getText());
+		}, "Cancel"));
+		assertEquals(List.of("Name"), shown);
 	}
 
 	@Test
