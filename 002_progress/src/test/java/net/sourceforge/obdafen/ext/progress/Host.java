@@ -50,6 +50,9 @@ public final class Host {
 
 	private long logged;
 
+	/** What an answer threw: its dialog is closed and run throws it. */
+	private Throwable failure;
+
 	public Host(Path dir, String database) throws Exception {
 		if (ObdaFenPlugin.getDefault().pluginManager.getSessionPlugins().length == 0)
 			ObdaFenPlugin.getDefault().pluginManager.loadPlugin(ProgressPlugin.class.getName());
@@ -93,8 +96,11 @@ public final class Host {
 	 */
 	public void run(IAction action, Answer... answers) throws Exception {
 		logged = log().size();
+		failure = null;
 		answer(0, answers, new HashSet<Shell>());
 		action.run();
+		if (failure != null)
+			throw new AssertionError(failure);
 	}
 
 	private void answer(int i, Answer[] answers, Set<Shell> answered) {
@@ -113,7 +119,14 @@ public final class Host {
 			}
 			answered.add(dialog);
 			answer(i + 1, answers, answered);
-			String label = answers[i].answer(dialog);
+			String label;
+			try {
+				label = answers[i].answer(dialog);
+			} catch (Throwable t) {
+				failure = t;
+				((Window) dialog.getData()).close();
+				return;
+			}
 			Button button = Widgets.find(dialog, Button.class).stream().filter(b -> b.getText().equals(label)).findFirst()
 					.orElseThrow(() -> new AssertionError(label));
 			if (!button.isEnabled())

@@ -166,10 +166,9 @@ class TableJobsTest extends JobsTest {
 		host.run(host.action("Edit Table", host.node("PUB", "TABLE", "Customer")), Host.fill(wizard -> {
 			texts(wizard).get(2).setText("?");
 			texts(wizard).get(4).setText("Buyers");
-		}, "&Finish"), Host.fill(this::keep, "OK"));
+		}, "&Finish"));
 		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" SET PRO_DESCRIPTION 'Buyers'", "GRANT ALL ON PUB.\"Customer\" TO PUBLIC"),
 				host.sent());
-		assertEquals(List.of(), shown);
 	}
 
 	@Test
@@ -231,9 +230,9 @@ class TableJobsTest extends JobsTest {
 			select.item = tree.getItem(0).getItem(1);
 			tree.setSelection((TreeItem) select.item);
 			tree.notifyListeners(SWT.Selection, select);
-			shown.add(texts(wizard).get(0).getText());
+			shown.add(texts(wizard).get(0).getText() + " " + Widgets.find(page(wizard).getControl(), Combo.class).get(0).getText());
 		}, "Cancel"));
-		assertEquals(List.of("Name"), shown);
+		assertEquals(List.of("Name CHARACTER"), shown);
 	}
 
 	@Test
