@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -12,10 +13,14 @@ import java.util.TreeSet;
 
 import net.sourceforge.obdafen.ext.progress.Host;
 import net.sourceforge.obdafen.ext.progress.Widgets;
+import net.sourceforge.obdafen.ext.progress.editschema.wizards.AddIndexPage;
 
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -40,7 +45,7 @@ class IndexJobsTest extends JobsTest {
 	void addIndexCreatesItOnTheChosenFieldsInTheirOrder() throws Exception {
 		host.run(host.action("Add Index", host.node("PUB", "TABLE", "Customer", "Indexes")), Host.fill(dialog -> {
 			// Salesrep has an index of that name: an index is named within its table
-			type(dialog, null, "Sales-Rep", "Balance by sales rep");
+			type(dialog, null, "Sales-Rep", "Each rep's balances");
 			click(button(dialog, "Unique", SWT.CHECK), true);
 			addField(dialog, "Sales-Rep");
 			addField(dialog, "Balance");
@@ -49,8 +54,8 @@ class IndexJobsTest extends JobsTest {
 			click(button(dialog, "Ascending", SWT.RADIO), false);
 		}, "&Finish"));
 		assertEquals(List.of("CREATE UNIQUE INDEX \"Sales-Rep\" ON PUB.\"Customer\" (\"Sales-Rep\" ASC , \"Balance\" DESC)"
-				+ " AREA  \"Data Area\" PRO_DESCRIPTION 'Balance by sales rep' PRO_ACTIVE 'y'"), host.sent());
-		assertEquals(Map.of("Desc", "Balance by sales rep", "Primary", "false", "Active", "true", "Unique", "true", "WordIDX", "false"),
+				+ " AREA  \"Data Area\" PRO_DESCRIPTION 'Each rep''s balances' PRO_ACTIVE 'y'"), host.sent());
+		assertEquals(Map.of("Desc", "Each rep's balances", "Primary", "false", "Active", "true", "Unique", "true", "WordIDX", "false"),
 				indexes("Customer").get("Sales-Rep"));
 		assertEquals("[Cust-Num, Sales-Rep, Name]", Arrays.toString(host.node("PUB", "TABLE", "Customer", "Indexes").getChildren()));
 	}
@@ -70,18 +75,35 @@ class IndexJobsTest extends JobsTest {
 	}
 
 	@Test
+	void aFieldRemovedFromTheNewIndexLeavesItsFields() throws Exception {
+		List<String> fields = new ArrayList<String>();
+		host.run(host.action("Add Index", host.node("PUB", "TABLE", "Customer", "Indexes")), Host.fill(dialog -> {
+			addField(dialog, "Sales-Rep");
+			addField(dialog, "Balance");
+			((AddIndexPage) ((WizardDialog) dialog.getData()).getCurrentPage()).getTreeViewer().expandAll();
+			Tree tree = Widgets.find(dialog, Tree.class).get(0);
+			TreeItem balance = Arrays.stream(tree.getItem(0).getItems()).filter(i -> i.getText().equals("New_Index")).findFirst().get().getItem(1);
+			tree.setSelection(balance);
+			tree.notifyListeners(SWT.Selection, new Event());
+			click(button(dialog, "Remove", SWT.PUSH), true);
+			fields.addAll(Arrays.asList(Widgets.find(dialog, org.eclipse.swt.widgets.List.class).get(1).getItems()));
+		}, "Cancel"));
+		assertEquals(List.of("Sales-Rep (ASC)"), fields);
+	}
+
+	@Test
 	void editIndexDescribesDeactivatesMakesPrimaryAndRenamesIt() throws Exception {
 		host.run(host.action("Edit Index", host.node("PUB", "TABLE", "Customer", "Indexes", "Name")), Host.fill(dialog -> {
-			type(dialog, null, "Cust-Name", "Customers by name");
+			type(dialog, null, "Cust-Name", "Customers' names");
 			click(button(dialog, "Primary", SWT.CHECK), true);
 			click(button(dialog, "Active", SWT.CHECK), false);
 		}, "&Finish"), Host.press("OK"));
-		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" ALTER INDEX \"Name\" SET PRO_DESCRIPTION 'Customers by name'",
+		assertEquals(List.of("ALTER TABLE PUB.\"Customer\" ALTER INDEX \"Name\" SET PRO_DESCRIPTION 'Customers'' names'",
 				"ALTER TABLE PUB.\"Customer\" ALTER INDEX \"Name\" SET PRO_ACTIVE 'n'",
 				"ALTER TABLE PUB.\"Customer\" SET PRO_DEFAULT_INDEX \"Name\"",
 				"ALTER TABLE PUB.\"Customer\" RENAME INDEX \"Name\" TO \"Cust-Name\""), host.sent());
 		assertEquals("[Cust-Name, Cust-Num]", new TreeSet(indexes("Customer").keySet()).toString());
-		assertEquals(Map.of("Desc", "Customers by name", "Primary", "true", "Active", "false", "Unique", "false", "WordIDX", "false"),
+		assertEquals(Map.of("Desc", "Customers' names", "Primary", "true", "Active", "false", "Unique", "false", "WordIDX", "false"),
 				indexes("Customer").get("Cust-Name"));
 	}
 
