@@ -698,7 +698,8 @@ public class SequencePage extends WizardPage implements Listener, ISchemaAttribu
             if (children != null) {
                 TreeParent sequenceNode = (TreeParent)children[0];
                 children = sequenceNode.getChildren();
-                TreeObject indexNode = (TreeObject)children[0];
+                // with no sequence left the sequences' node is selected
+                TreeObject indexNode = children.length > 0 ? (TreeObject)children[0] : sequenceNode;
                 IStructuredSelection selection = new StructuredSelection(indexNode);
                 removeListeners();
                 treeViewer.setSelection(selection, true);

@@ -3,13 +3,16 @@ package net.sourceforge.obdafen.ext.progress.editschema.actions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.sourceforge.obdafen.ext.progress.Host;
+import net.sourceforge.obdafen.ext.progress.Widgets;
 
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -37,6 +40,18 @@ class SequenceJobsTest extends JobsTest {
 			assertFalse(button(dialog, "&Finish", SWT.PUSH).isEnabled());
 		}, "Cancel"));
 		assertEquals(List.of(), host.sent());
+	}
+
+	@Test
+	void theOnlySequenceCanBeRemovedFromTheList() throws Exception {
+		host.run(host.action("Drop Sequence", host.node("PUB", "SEQUENCES", "NextCustNum"), host.node("PUB", "SEQUENCES", "NextInvNum")),
+				Host.press("OK"));
+		List<Integer> left = new ArrayList<Integer>();
+		host.run(host.action("Add Sequence", host.node("PUB", "SEQUENCES")), Host.fill(dialog -> {
+			click(button(dialog, "Remove", SWT.PUSH), true);
+			left.add(Widgets.find(dialog, Tree.class).get(0).getItem(0).getItemCount());
+		}, "Cancel"));
+		assertEquals(List.of(0), left);
 	}
 
 	@Test
