@@ -132,6 +132,17 @@ class TriggerJobsTest extends JobsTest {
 	}
 
 	@Test
+	void aFolderChosenAsTheExistingTriggerFileIsNotTaken() throws Exception {
+		host.run(host.action("Create Trigger", trigger()), Host.fill(wizard -> {
+			choose(wizard, 2, "WRITE");
+			click(button(wizard, "Attach existing trigger", SWT.RADIO), true);
+			click(button(wizard, "Browse", SWT.PUSH), true);
+			shown.add(Widgets.find(wizard, Text.class).stream().map(Text::getText).collect(Collectors.joining()));
+		}, "Cancel"), Host.fill(files -> pick(files, "sports", "sports"), "OK"));
+		assertEquals(List.of(" Please click browse button to attach an existing trigger file or create new trigger file."), shown);
+	}
+
+	@Test
 	void anEventTheTableHasATriggerForIsRefused() throws Exception {
 		host.run(host.action("Create Trigger", trigger()), Host.fill(wizard -> {
 			choose(wizard, 2, "DELETE");
