@@ -12,11 +12,14 @@ import net.sourceforge.obdafen.ext.progress.Host;
 import net.sourceforge.obdafen.ext.progress.Widgets;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
@@ -117,6 +120,27 @@ class SecurityNodeTest {
 		});
 		assertEquals("[REVOKE RESOURCE FROM 'clerk', DROP USER 'clerk']", host.sent().toString());
 		assertEquals("[sysprogress|SQL DBA|internal|Yes|Yes|0||No]", Widgets.rows(users()).toString());
+	}
+
+	@Test
+	void theOnlyDBAsResourceRightCanBeRevoked() throws Exception {
+		// the window as it shows, sysprogress's row selected, then a click on its Resource cell
+		users().getShell().open();
+		for (Control control = users(); !(control instanceof Shell); control = control.getParent())
+			control.setBounds(0, 0, 900, 300);
+		for (TableColumn column : users().getColumns())
+			column.setWidth(100);
+		while (Display.getDefault().readAndDispatch())
+			;
+		select(1);
+		Rectangle cell = users().getItem(1).getBounds(4);
+		Event click = new Event();
+		click.button = 1;
+		click.x = cell.x + 2;
+		click.y = cell.y + 2;
+		users().notifyListeners(SWT.MouseDown, click);
+		assertEquals("[REVOKE RESOURCE FROM 'sysprogress']", host.sent().toString());
+		assertEquals("sysprogress|SQL DBA|internal|Yes|No|0||No", Widgets.rows(users()).get(1));
 	}
 
 	@Test
