@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -138,6 +139,16 @@ class ProgressPluginTest {
 		}
 		host.run(host.action("Refresh Triggers", triggers));
 		assertEquals("[Customer, Invoice]", Arrays.toString(((IDbModel) triggers.getChildren()[0]).getChildren()));
+	}
+
+	@Test
+	void createDBRefusesANameOverElevenCharacters() throws Exception {
+		List<Boolean> ok = new ArrayList<Boolean>();
+		host.run(plugin.getConnectionActions()[0], fill(dialog -> {
+			Widgets.find(dialog, Text.class).get(0).setText(dir.resolve("salesarchive").toString());
+			ok.add(ok(dialog).isEnabled());
+		}, "Cancel"));
+		assertEquals(List.of(false), ok);
 	}
 
 	@Test
