@@ -5,7 +5,10 @@ import java.util.List;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 
 /**
@@ -22,6 +25,17 @@ public final class Widgets {
 			for (Control child : ((Composite) control).getChildren())
 				found.addAll(find(child, type));
 		return found;
+	}
+
+	/** Opens the table's window and lays the table out 900 by 300, each column 100 wide, so that its cells have their place. */
+	public static void show(Table table) {
+		table.getShell().open();
+		for (Control control = table; !(control instanceof Shell); control = control.getParent())
+			control.setBounds(0, 0, 900, 300);
+		for (TableColumn column : table.getColumns())
+			column.setWidth(100);
+		while (Display.getDefault().readAndDispatch())
+			;
 	}
 
 	/** The rows of the table, each its cells' texts joined by "|". */

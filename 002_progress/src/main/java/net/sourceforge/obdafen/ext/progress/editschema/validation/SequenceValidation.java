@@ -149,7 +149,7 @@ public class SequenceValidation extends BaseValidation {
    
    public String validateSeqLowerLimit(String initVal, String upperLimit, boolean isLarge) {
 	   String msg = "";
-	   // an unknown (?) lower limit is taken by the check below
+	   // an unknown (?) lower limit is accepted, as in the check below
 	   if (isLarge && !(upperLimit.trim()).equals("?"))  {
 			   try {
 				   long longUpperLimit = Long.parseLong(upperLimit);

@@ -14,12 +14,10 @@ import net.sourceforge.obdafen.ext.progress.Widgets;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
-import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
@@ -124,14 +122,8 @@ class SecurityNodeTest {
 
 	@Test
 	void theOnlyDBAsResourceRightCanBeRevoked() throws Exception {
-		// the window as it shows, sysprogress's row selected, then a click on its Resource cell
-		users().getShell().open();
-		for (Control control = users(); !(control instanceof Shell); control = control.getParent())
-			control.setBounds(0, 0, 900, 300);
-		for (TableColumn column : users().getColumns())
-			column.setWidth(100);
-		while (Display.getDefault().readAndDispatch())
-			;
+		// sysprogress's row selected, then a click on its Resource cell
+		Widgets.show(users());
 		select(1);
 		Rectangle cell = users().getItem(1).getBounds(4);
 		Event click = new Event();

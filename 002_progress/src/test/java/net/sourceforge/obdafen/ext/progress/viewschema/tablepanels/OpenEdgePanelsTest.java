@@ -14,10 +14,16 @@ import java.util.Map;
 import net.sourceforge.obdafen.dbviewer.DetailManager;
 import net.sourceforge.obdafen.ext.IActivablePanel;
 import net.sourceforge.obdafen.ext.progress.Host;
+import net.sourceforge.obdafen.ext.progress.Widgets;
 
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Item;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.AfterEach;
@@ -89,6 +95,22 @@ class OpenEdgePanelsTest {
 		assertFalse(drop.getAction().isEnabled());
 		indexes.viewer.setSelection(new StructuredSelection(rows[1].getData()));
 		assertTrue(drop.getAction().isEnabled());
+	}
+
+	@Test
+	void aColumnsDescriptionTipShowsAfterAnotherCellOfItsRow() {
+		detailManager.show(host.node("PUB", "TABLE", "Customer"));
+		Table table = ((OEColumnsPanel) detailManager.getPanels()[1]).tb;
+		((OEColumnsPanel) detailManager.getPanels()[1]).activate();
+		Widgets.show(table);
+		for (int column : new int[] { 0, 6 }) {
+			Event hover = new Event();
+			hover.x = table.getItem(0).getBounds(column).x + 2;
+			hover.y = table.getItem(0).getBounds(column).y + 2;
+			table.notifyListeners(SWT.MouseHover, hover);
+		}
+		assertEquals(List.of("Customer number"), Arrays.stream(table.getShell().getShells()).filter(Shell::isVisible)
+				.map(tip -> Widgets.find(tip, Label.class).get(0).getText()).toList());
 	}
 
 	@Test
