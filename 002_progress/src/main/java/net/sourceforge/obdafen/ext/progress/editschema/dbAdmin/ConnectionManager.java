@@ -29,6 +29,7 @@ public class ConnectionManager {
     	
     	} catch (Exception ex){
     		ex.printStackTrace();
+    		sqlCon = null;
     	}
     	return sqlCon;
     }
