@@ -1,6 +1,6 @@
 package com.albelix.jdbcx.sforcecloud;
 
-import com.albelix.jdbc.sforcecloud.ddd;
+import com.albelix.jdbc.sforcecloud.LogConfigReader;
 import com.albelix.jdbcx.sforcebase.BaseDataSource;
 
 import java.sql.SQLException;
@@ -33,7 +33,7 @@ public abstract class CloudDataSource extends BaseDataSource {
     @Override
     protected void initializeLogging() {
         String actualDbName = this.getActualDatabaseName();
-        String spyAttrs = ddd.c(
+        String spyAttrs = LogConfigReader.getSpyAttributes(
             this.logConfigFile,
             actualDbName);
         if (spyAttrs != null && this.getSpyAttributes() == null) {
@@ -118,10 +118,10 @@ public abstract class CloudDataSource extends BaseDataSource {
     /**
      * Sets the fetch size.
      *
-     * @param flag the fetch size to set
+     * @param fetchSize the fetch size to set
      */
-    public void setFetchSize(int flag) {
-        this.fetchSize = flag;
+    public void setFetchSize(int fetchSize) {
+        this.fetchSize = fetchSize;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.albelix.jdbcx.sforcecloud;
 
 import com.albelix.jdbcx.sforcebase.BaseDataSource;
-import com.albelix.jdbcx.sforcebase.ddf;
+import com.albelix.jdbcx.sforcebase.BasePropertyLoader;
 
 import javax.naming.RefAddr;
 import javax.naming.Reference;
@@ -9,7 +9,7 @@ import javax.naming.Reference;
 /**
  * Loads the CloudDataSource properties from a JNDI reference.
  */
-public class CloudPropertyLoader extends ddf {
+public class CloudPropertyLoader extends BasePropertyLoader {
     // Revision keyword of this source file
     static String revision = "$Revision: #1 $";
 
@@ -18,7 +18,7 @@ public class CloudPropertyLoader extends ddf {
      */
 
     /**
-     * @see com.albelix.jdbcx.sforcebase.ddf#implLoadProperties(javax.naming.Reference,
+     * @see com.albelix.jdbcx.sforcebase.BasePropertyLoader#implLoadProperties(javax.naming.Reference,
      *      com.albelix.jdbcx.sforcebase.BaseDataSource)
      */
     @Override

@@ -9,7 +9,7 @@ import java.util.Properties;
 /**
  * Reads the logging configuration.
  */
-public class ddd {
+public class LogConfigReader {
 
     /**
      * Gets the spy attributes configured for a database. The logging
@@ -19,12 +19,12 @@ public class ddd {
      * @param databaseName the name of the database
      * @return the spy attributes, null if the file or the database has none
      */
-    public static String c(String logConfigFile, String databaseName) {
+    public static String getSpyAttributes(String logConfigFile, String databaseName) {
         Properties props = new Properties();
         try {
             File file = new File(logConfigFile);
             InputStream in = file.isFile() ? new FileInputStream(file)
-                : ddd.class.getClassLoader().getResourceAsStream(logConfigFile);
+                : LogConfigReader.class.getClassLoader().getResourceAsStream(logConfigFile);
             if (in == null) {
                 return null;
             }

@@ -11,7 +11,7 @@ import javax.naming.spi.ObjectFactory;
 /**
  * JNDI object factory creating a data source from its reference.
  */
-public abstract class ddf implements ObjectFactory {
+public abstract class BasePropertyLoader implements ObjectFactory {
 
     /**
      * Creates the data source named by the reference and loads its properties.
