@@ -211,11 +211,11 @@ public class MetadataServer implements MetadataPortType {
     }
 
     @Override
-    public synchronized CancelDeployResult cancelDeploy(String okay, SessionHeader sessionHeader,
+    public synchronized CancelDeployResult cancelDeploy(String asyncProcessId, SessionHeader sessionHeader,
             CallOptions callOptions) {
         CancelDeployResult result = new CancelDeployResult();
-        result.setId(okay);
-        result.setDone(asyncIds.contains(okay));
+        result.setId(asyncProcessId);
+        result.setDone(asyncIds.contains(asyncProcessId));
         return result;
     }
 

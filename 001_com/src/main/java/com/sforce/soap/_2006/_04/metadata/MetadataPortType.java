@@ -173,7 +173,7 @@ public interface MetadataPortType {
     @WebResult(targetNamespace = "http://soap.sforce.com/2006/04/metadata", name = "result")
     public CancelDeployResult cancelDeploy(
         @WebParam(targetNamespace = "http://soap.sforce.com/2006/04/metadata", name = "String")
-        String okay,
+        String asyncProcessId,
         @WebParam(targetNamespace = "http://soap.sforce.com/2006/04/metadata", name = "SessionHeader", header = true)
         SessionHeader sessionHeader,
         @WebParam(targetNamespace = "http://soap.sforce.com/2006/04/metadata", name = "CallOptions", header = true)
