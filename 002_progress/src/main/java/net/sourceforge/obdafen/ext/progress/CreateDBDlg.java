@@ -2,6 +2,7 @@ package net.sourceforge.obdafen.ext.progress;
 
 import java.io.File;
 
+import net.sourceforge.obdafen.ext.progress.editschema.util.DBUtil;
 import net.sourceforge.obdafen.plugin.ObdaFenPlugin;
 
 import org.eclipse.core.runtime.Path;
@@ -438,15 +439,15 @@ public class CreateDBDlg extends TitleAreaDialog {
 		// set copy type
 		int copyType = 0;
 		if (btnDBEmpty.getSelection()){
-			copyType = 4;
+			copyType = DBUtil.COPY_OF_EMPTY;
 		} else if (btnDBsports.getSelection()){
-			copyType = 1;
+			copyType = DBUtil.COPY_OF_SPORTS;
 		}else if (btnDBsports2000.getSelection()){
-			copyType = 2;
+			copyType = DBUtil.COPY_OF_SPORTS2000;
 		}else if (btnDBsports2020.getSelection()){
-			copyType = 5;
+			copyType = DBUtil.COPY_OF_SPORTS2020;
 		}else if (btnDBOther.getSelection()){
-			copyType = 3;
+			copyType = DBUtil.COPY_OF_OTHER;
 			setDatabaseCopy(txtCopyDatabase.getText());
 		}
 		setCopyType(copyType);

@@ -215,8 +215,7 @@ public class ProgressPlugin extends DefaultSessionPlugin {
 		} catch (Exception e) {
 		}
 
-		ImageDescriptor des = ImageDescriptor.createFromURL(url);
-		return des;
+		return ImageDescriptor.createFromURL(url);
 	}
 
 	public Map getIconMap() {
@@ -300,7 +299,7 @@ public class ProgressPlugin extends DefaultSessionPlugin {
 			} else if (node instanceof TableSubTypeNode) {
 				TableSubTypeNode tSubNode = (TableSubTypeNode) node;
 				TableNode tableNode = (TableNode) tSubNode.getParent();
-				String tableName = ((TableNode) tSubNode.getParent()).toString();
+				String tableName = tableNode.toString();
 				if (tableNode.isTable() && tableNode.getSchemaName().equalsIgnoreCase("PUB")) {
 
 					if (tSubNode.isColumn()) {
@@ -704,7 +703,7 @@ public class ProgressPlugin extends DefaultSessionPlugin {
 				rs = mdq.getIndexResultSet(sessionNode, schemaName, tableName, isDBA, isPartitioned);
 				if (rs != null) {
 					// one row per index column; only the first row of each index is used
-					String previousColumnName = null;
+					String previousIndexName = null;
 
 					while (rs.next()) {
 
@@ -717,8 +716,8 @@ public class ProgressPlugin extends DefaultSessionPlugin {
 						if (primeIndex != null && indexFieldPrime != null)
 							isPrime = Integer.parseInt(primeIndex) == Integer.parseInt(indexFieldPrime);
 
-						if (indexName != null && !(indexName.equals(previousColumnName))) {
-							previousColumnName = indexName;
+						if (indexName != null && !(indexName.equals(previousIndexName))) {
+							previousIndexName = indexName;
 							attributeMap.put("Desc", rs.getString(2));
 							attributeMap.put("Primary", isPrime ? "true" : "false");
 							attributeMap.put("Active", rs.getBoolean(4) ? "true" : "false");

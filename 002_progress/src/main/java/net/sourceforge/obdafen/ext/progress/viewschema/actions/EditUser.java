@@ -18,7 +18,7 @@ public class EditUser extends Action {
     private SessionTreeNode sessionNode;
     private SecurityComposite securityComposite;
     private String userName;
-    public static final String CREATE_USER_MODE = "Edit";
+    public static final String EDIT_USER_MODE = "Edit";
 
 
     public EditUser(SessionTreeNode sessionTreeNode, SecurityComposite securityComposite) {
@@ -38,7 +38,7 @@ public class EditUser extends Action {
         }
 
         // show create user page dialog
-        CreateUserDlg createUserDlg = new CreateUserDlg(window.getShell(), sessionNode, securityComposite, CREATE_USER_MODE, userName);
+        CreateUserDlg createUserDlg = new CreateUserDlg(window.getShell(), sessionNode, securityComposite, EDIT_USER_MODE, userName);
 
         createUserDlg.open();
 

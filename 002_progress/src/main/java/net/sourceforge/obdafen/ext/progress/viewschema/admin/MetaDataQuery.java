@@ -11,7 +11,7 @@ public class MetaDataQuery
 
 	private static final String FIELDS = "\"_Index-Name\",PUB.\"_Index\".\"_Desc\",\"_Prime-Index\",\"_Active\",\"_Unique\",\"_Wordidx\",\"_Field-Name\",\"_Data-Type\",\"_Index\".rowid,\"_Ascending\",\"_Index-Attributes\"[1] ";
 	private static final String AREA_NAME = "\"_Area-name\",";
-	private static final String selectClause = " FROM  PUB.\"_File\", PUB.\"_Field\" , PUB.\"_Index\", PUB.\"_Index-Field\" ";
+	private static final String FROM_CLAUSE = " FROM  PUB.\"_File\", PUB.\"_Field\" , PUB.\"_Index\", PUB.\"_Index-Field\" ";
 	PreparedStatement ps = null;
 	private String fieldList;
 
@@ -62,7 +62,7 @@ public class MetaDataQuery
 			if (isDba) {
 				fieldList = AREA_NAME + FIELDS;
 				sql = new StringBuilder("SELECT ").append(fieldList).append(
-						selectClause).append(", PUB.\"_Area\" a, ").append(
+						FROM_CLAUSE).append(", PUB.\"_Area\" a, ").append(
 						" PUB.\"_StorageObject\" s").append(whereClause)
 						.append(
 								" AND \"_File\".\"_Db-recid\" = s.\"_Db-recid\"  ")
@@ -75,7 +75,7 @@ public class MetaDataQuery
 			} else {
 				fieldList = FIELDS;
 				sql = new StringBuilder("SELECT ").append(fieldList).append(
-						selectClause).append(whereClause).toString();
+						FROM_CLAUSE).append(whereClause).toString();
 			}
 
 			ps = sessionNode.getConnection().prepareStatement(sql);

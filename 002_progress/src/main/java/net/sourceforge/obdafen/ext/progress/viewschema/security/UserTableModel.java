@@ -222,14 +222,12 @@ public class UserTableModel
 	/**
 	 * 
 	 * @param element
-	 * @param property
+	 * @param columnIndex
 	 * @return
 	 */
-	public Object getValue(Object element, int property)
+	public Object getValue(Object element, int columnIndex)
 	{
-		UserRow e = (UserRow) element;
-		Object obj = e.getValue(property);
-		return obj;
+		return ((UserRow) element).getValue(columnIndex);
 	}
 
 	public boolean grantRevokeUser(SecurityComposite composite, UserRow user,

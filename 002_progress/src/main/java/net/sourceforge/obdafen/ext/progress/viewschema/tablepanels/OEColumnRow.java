@@ -5,7 +5,7 @@ package net.sourceforge.obdafen.ext.progress.viewschema.tablepanels;
  */
 public class OEColumnRow extends OEDBRow {
 
-	public OEColumnRow(Object [] obj) {
-		super(obj);
+	public OEColumnRow(Object [] values) {
+		super(values);
 	}
 }

@@ -178,9 +178,9 @@ public class OEDBDetailsNode implements IDbModel {
         return txt;
     }
 
-    public OEDBDetailsNode(IDbModel s, String txts, SQLConnection conn, SessionTreeNode sessionNode) {
-        this.parent = s;
-        this.txt = txts;
+    public OEDBDetailsNode(IDbModel parentModel, String name, SQLConnection conn, SessionTreeNode sessionNode) {
+        this.parent = parentModel;
+        this.txt = name;
         this.conn = conn;
         this.sessionNode = sessionNode;
         if (parent instanceof CatalogNode) {

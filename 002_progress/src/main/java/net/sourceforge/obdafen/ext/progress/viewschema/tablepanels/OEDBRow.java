@@ -3,13 +3,13 @@ package net.sourceforge.obdafen.ext.progress.viewschema.tablepanels;
 public class OEDBRow {
 	
 	
-	Object [] obj;
+	Object [] values;
 	
-	public OEDBRow(Object [] obj) {
-		this.obj=obj;
+	public OEDBRow(Object [] values) {
+		this.values=values;
     }
-	public Object getValue(int k) {
-	    return obj[k];
+	public Object getValue(int column) {
+	    return values[column];
     }
 	
 }

@@ -31,7 +31,7 @@ public class OEDBTableModel {
         return list.toArray();
     }
 
-    public Object getValue(Object element, int property) {
-        return ((OEDBRow) element).getValue(property);
+    public Object getValue(Object element, int columnIndex) {
+        return ((OEDBRow) element).getValue(columnIndex);
     }
 }

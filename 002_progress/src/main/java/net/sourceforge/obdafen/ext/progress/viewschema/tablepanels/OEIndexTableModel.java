@@ -85,8 +85,8 @@ public class OEIndexTableModel implements IndexInterface {
     	return list.toArray();
     }
 
-	public Object getValue(Object element, int property) {
-		return ((IndexInterface) element).getValue(property);
+	public Object getValue(Object element, int columnIndex) {
+		return ((IndexInterface) element).getValue(columnIndex);
 	}
 	@Override
 	public Object getParent() {
