@@ -40,11 +40,11 @@ public class AddIndex extends BaseAction {
      	this.tv = treeViewer;
 	}
 
-	public AddIndex(TableSubTypeNode totn, TreeViewer tv) {
-		this.tSubNode = totn;
-		this.sessionNode = totn.getSessionTreeNode();
-		this.schemaName = ((TableNode) totn.getParent()).getSchemaName();
-		this.tableName = totn.getParent().toString();
+	public AddIndex(TableSubTypeNode tSubNode, TreeViewer tv) {
+		this.tSubNode = tSubNode;
+		this.sessionNode = tSubNode.getSessionTreeNode();
+		this.schemaName = ((TableNode) tSubNode.getParent()).getSchemaName();
+		this.tableName = tSubNode.getParent().toString();
 		this.tv = tv;
 	}
 	

@@ -10,12 +10,12 @@ import org.eclipse.jface.resource.ImageDescriptor;
 public class CopyColumn extends BaseAction {
 	
 	private ImageDescriptor img = ImageDescriptor.createFromURL(ObdafenImages.getRefreshIcon());
-	ColumnNode totn;
+	ColumnNode columnNode;
 	SessionTreeNode sessionNode;
 
-	public CopyColumn(SessionTreeNode sessionNode, ColumnNode tNode) {
+	public CopyColumn(SessionTreeNode sessionNode, ColumnNode columnNode) {
        	this.sessionNode = sessionNode;
-        this.totn = tNode;
+        this.columnNode = columnNode;
 	}
 	
 	public ImageDescriptor getImageDescriptor() {

@@ -24,14 +24,14 @@ public class EditColumn extends BaseAction {
 	private String tableName;
 	private String columnName;
 
-	public EditColumn(SessionTreeNode sessionNode, ColumnNode tNode, TableNode tn) {
+	public EditColumn(SessionTreeNode sessionNode, ColumnNode columnNode, TableNode tn) {
 
 		this.sessionNode = sessionNode;
-		colNode = tNode;
+		colNode = columnNode;
 		this.tn = tn;
 		this.schemaName = tn.getSchemaName();
 		this.tableName = tn.toString();
-		this.columnName = tNode.toString();
+		this.columnName = columnNode.toString();
 
 	}
 
@@ -74,7 +74,7 @@ public class EditColumn extends BaseAction {
 					tableName, columnName, mode);
 			WizardDialog dlg = new WizardDialog(window.getShell(), tableWizard);
 			int rc = dlg.open();
-			if (rc == 0) {
+			if (rc == WizardDialog.OK) {
 				RefreshUtil.refreshAllColumns(sessionNode, tableWizard
 						.getEditedColumns());
 			}

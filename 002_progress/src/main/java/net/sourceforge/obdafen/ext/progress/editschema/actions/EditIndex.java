@@ -69,7 +69,7 @@ public class EditIndex extends BaseAction {
 				WizardDialog dlg = new WizardDialog(window.getShell(),
 						editIndexWizard);
 				int rc = dlg.open();
-				if (rc == 0) {
+				if (rc == WizardDialog.OK) {
 					RefreshUtil.refreshAllIndexes(sessionNode, editIndexWizard.getEditedIndexes());
 				}
 

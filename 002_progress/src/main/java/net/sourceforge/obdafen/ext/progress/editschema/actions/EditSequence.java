@@ -55,7 +55,7 @@ public class EditSequence extends BaseAction {
 			WizardDialog dlg = new WizardDialog(window.getShell(),
 					sequenceWizard);
 			int rc = dlg.open();
-			if (rc == 0) {
+			if (rc == WizardDialog.OK) {
 
 				String modifiedSequenceName = sequenceWizard
 						.getAddSequencePage().getModifiedSequenceName();

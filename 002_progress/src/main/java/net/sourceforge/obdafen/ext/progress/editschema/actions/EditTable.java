@@ -69,7 +69,7 @@ public class EditTable extends BaseAction {
 					tableName, mode, selection);
 			WizardDialog dlg = new WizardDialog(window.getShell(), tableWizard);
 			int rc = dlg.open();
-			if (rc == 0) {
+			if (rc == WizardDialog.OK) {
 				RefreshUtil.refreshAllTables(sessionNode, tableWizard.getModelTable());
 			}
 

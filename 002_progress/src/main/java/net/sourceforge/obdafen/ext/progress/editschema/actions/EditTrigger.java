@@ -93,7 +93,7 @@ public class EditTrigger extends BaseAction {
 					// open dialog
 					int rc = dlg.open();
 					// if dialog closed by clicking OK , means not cancel
-					if (rc == 0) {
+					if (rc == WizardDialog.OK) {
 						RefreshUtil.refreshAllTriggers(sessionNode,
 								triggerWizard.getModelObject().getTableName(),
 								triggerWizard.getModelObject().getTriggerEvent(),

@@ -57,14 +57,14 @@ public class MakeSequenceMultiTenant extends BaseAction {
 					continue;
 
 				// Prepare alter statement for the sequence
-				StringBuffer alterTableSQLQuery = new StringBuffer();
-				alterTableSQLQuery.append("ALTER SEQUENCE");
-				alterTableSQLQuery.append(" PUB.\"" + model.toString() + "\" ");
-				alterTableSQLQuery.append("SET MULTI_TENANT");
+				StringBuffer alterSequenceSQLQuery = new StringBuffer();
+				alterSequenceSQLQuery.append("ALTER SEQUENCE");
+				alterSequenceSQLQuery.append(" PUB.\"" + model.toString() + "\" ");
+				alterSequenceSQLQuery.append("SET MULTI_TENANT");
 
 				// Perform alter sequence
 				SQLConnection con = sessionNode.getConnection();
-				PreparedStatement st = con.prepareStatement(alterTableSQLQuery
+				PreparedStatement st = con.prepareStatement(alterSequenceSQLQuery
 						.toString());
 				st.executeUpdate();
 			}

@@ -22,7 +22,7 @@ public class SequenceManager
             String incrementValue, String seqLimit, boolean cycleFlag, boolean multiTenantFlag)
     {
         String errorMsg = null;
-        PreparedStatement ps_1 = null;
+        PreparedStatement ps = null;
         StringBuffer createsequenceSQL = new StringBuffer("CREATE SEQUENCE ");
         createsequenceSQL.append(owner+"."+"\""+sequenceName+"\"");
         createsequenceSQL.append(" INCREMENT BY "+incrementValue);
@@ -79,8 +79,8 @@ public class SequenceManager
         
         try
         {    
-           ps_1 = progressDBCon.prepareStatement(createsequenceSQL.toString());
-           ps_1.executeUpdate();
+           ps = progressDBCon.prepareStatement(createsequenceSQL.toString());
+           ps.executeUpdate();
         }
         catch(Exception e) 
         {
@@ -91,8 +91,8 @@ public class SequenceManager
         {
             try
             {
-            	if(ps_1!=null)
-                ps_1.close();
+            	if(ps!=null)
+                ps.close();
             }
             catch(Exception e)
             {
@@ -107,15 +107,15 @@ public class SequenceManager
     		String sequenceName, long newValue)
     {
         String errorMsg = null;
-        PreparedStatement ps_1 = null;
+        PreparedStatement ps = null;
         
         StringBuffer alterCurrValueSQL = new StringBuffer("ALTER SEQUENCE ");
         alterCurrValueSQL.append(owner+"."+"\""+sequenceName+"\"");
         alterCurrValueSQL.append(" SET CURRVAL "+newValue);
         try
         {
-            ps_1 = progressDBCon.prepareStatement(alterCurrValueSQL.toString());
-            ps_1.executeUpdate();
+            ps = progressDBCon.prepareStatement(alterCurrValueSQL.toString());
+            ps.executeUpdate();
         }
         catch(Exception e) 
         {
@@ -126,8 +126,8 @@ public class SequenceManager
         {
             try
             {
-            	if(ps_1!=null)
-                ps_1.close();
+            	if(ps!=null)
+                ps.close();
             }
             catch(Exception e)
             {
@@ -211,7 +211,7 @@ public class SequenceManager
             String owner, String sequenceName)
     {
         String errorMsg = null;
-        PreparedStatement ps_1 = null;
+        PreparedStatement ps = null;
         SQLConnection sqlCon = sessionNode.getConnection();
         StringBuffer dropSequenceSQL = null;
         dropSequenceSQL = new StringBuffer("DROP SEQUENCE ");
@@ -220,8 +220,8 @@ public class SequenceManager
         {
             if(dropSequenceSQL!=null)
             {
-                ps_1 = sqlCon.prepareStatement(dropSequenceSQL.toString());
-                int result = ps_1.executeUpdate();
+                ps = sqlCon.prepareStatement(dropSequenceSQL.toString());
+                int result = ps.executeUpdate();
                 if(result != 0)
                 {
                 	errorMsg = dropSequenceSQL.toString();
@@ -239,8 +239,8 @@ public class SequenceManager
         {
             try
             {
-                if(ps_1!=null)
-                    ps_1.close();
+                if(ps!=null)
+                    ps.close();
             }
             catch(Exception e)
             {

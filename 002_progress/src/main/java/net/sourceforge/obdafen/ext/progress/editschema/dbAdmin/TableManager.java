@@ -412,7 +412,7 @@ public class TableManager implements ISchemaAttributeConstants{
 		Statement stmt = null;
 		SQLConnection conn = null;
 		StringBuffer editTableSQL = new StringBuffer();
-		StringBuffer editTableSQL2 = new StringBuffer();
+		StringBuffer renameTableSQL = new StringBuffer();
 		
 		try{
 			
@@ -433,14 +433,14 @@ public class TableManager implements ISchemaAttributeConstants{
 				stmt.clearBatch();
 				if(!model.getTableName().equals(tableObject.getTableName()))
 				{	
-					editTableSQL2.append("ALTER TABLE"); //$NON-NLS-1$
-					editTableSQL2.append(new StringBuilder(" ").append(owner).append(".\"").append(tableObject.getTableName()).append("\" ").toString());	 // $NON-NLS-1$ //$NON-NLS-2$
-					editTableSQL2.append(new StringBuilder("RENAME  TO \"").append(model.getTableName()).append("\"").toString());	 // $NON-NLS-1$ //$NON-NLS-2$
+					renameTableSQL.append("ALTER TABLE"); //$NON-NLS-1$
+					renameTableSQL.append(new StringBuilder(" ").append(owner).append(".\"").append(tableObject.getTableName()).append("\" ").toString());	 // $NON-NLS-1$ //$NON-NLS-2$
+					renameTableSQL.append(new StringBuilder("RENAME  TO \"").append(model.getTableName()).append("\"").toString());	 // $NON-NLS-1$ //$NON-NLS-2$
 					
-					if(!editTableSQL2.toString().equals("") //$NON-NLS-1$ 
+					if(!renameTableSQL.toString().equals("") //$NON-NLS-1$ 
 							&& model.isExecuteOnCompletion())
 					{
-						int result = stmt.executeUpdate(editTableSQL2.toString());
+						int result = stmt.executeUpdate(renameTableSQL.toString());
 						if(result == Statement.EXECUTE_FAILED)
 						{
 							errMsg = "Failed to rename table."; //$NON-NLS-1$
@@ -488,13 +488,13 @@ public class TableManager implements ISchemaAttributeConstants{
 				tableWizard.appendSqlScript(editTableSQL.toString());
 			}
 		}
-		if(errMsg == null && editTableSQL2.length() != 0){
+		if(errMsg == null && renameTableSQL.length() != 0){
 			if( tableWizard.getSqlScript().length() == 0)
-				tableWizard.appendSqlScript(editTableSQL2.toString());
+				tableWizard.appendSqlScript(renameTableSQL.toString());
 			else{
 				tableWizard.appendSqlScript(";");//$NON-NLS-1$
 				tableWizard.appendSqlScript("\n");//$NON-NLS-1$
-				tableWizard.appendSqlScript(editTableSQL2.toString());
+				tableWizard.appendSqlScript(renameTableSQL.toString());
 			}	
 		}
 		
@@ -661,7 +661,7 @@ public class TableManager implements ISchemaAttributeConstants{
 						chgdColObject.getLobSize(),chgdColObject.getSize(),chgdColObject.getOrder()
 				};
 				
-				for(int j = 0; j < 21; j++){
+				for(int j = 0; j < PROGRESS_COLUMN_ATTR_COUNT; j++){
 				    
 				    // case sensitivity only applies to CHARACTER and CLOB columns
 				    if(j == 16 && 
@@ -920,7 +920,7 @@ public class TableManager implements ISchemaAttributeConstants{
 		PreparedStatement  stmt = null;
 		SQLConnection conn = null;
 		boolean isNotNull = false;
-		boolean ifAvailable = false;
+		boolean hasNewColumns = false;
 		StringBuffer addColumnSQL = new StringBuffer();
 		String tenantArea = "";
 		try{
@@ -935,7 +935,7 @@ public class TableManager implements ISchemaAttributeConstants{
 				
 				if(columnData.isNewColumn()){	
 					
-					ifAvailable = true;
+					hasNewColumns = true;
 					addColumnSQL.append(new StringBuilder(" \"").append(columnData.getFieldName()).append("\" ").toString());	 //$NON-NLS-1$ //$NON-NLS-2$
 				    isNotNull = columnData.isMandatory();
 				    
@@ -1191,7 +1191,7 @@ public class TableManager implements ISchemaAttributeConstants{
 			addColumnSQL.append(tenantArea);
 			
 			try{
-				if(ifAvailable){
+				if(hasNewColumns){
 					if(model.isExecuteOnCompletion()){
 						conn = sessionNode.getConnection();
 					 	stmt = conn.prepareStatement(addColumnSQL.toString());
@@ -1239,7 +1239,7 @@ public class TableManager implements ISchemaAttributeConstants{
 	 * Drop database columns from a database table
 	 */
 	public static String dropColumn(SessionTreeNode sessionNode, String owner, 
-			                        String tableName, List colNode){
+			                        String tableName, List columnNames){
 		String errMsg = null;
 		Statement stmt = null;
 		SQLConnection conn = null;
@@ -1248,7 +1248,7 @@ public class TableManager implements ISchemaAttributeConstants{
 			
 			conn = sessionNode.getConnection();
 			stmt = conn.createStatement();
-			Iterator itr = colNode.iterator();
+			Iterator itr = columnNames.iterator();
 			while(itr.hasNext()){
 				dropColumnSQL.append(new StringBuilder("ALTER TABLE ").append(owner).append(".\"").append(tableName).append("\" ").append("DROP COLUMN").append(" \"").append(itr.next()).append("\" ").toString()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
 				stmt.addBatch(dropColumnSQL.toString());
@@ -1328,7 +1328,7 @@ public class TableManager implements ISchemaAttributeConstants{
 	 * Drop database tables from the database
 	 */
 	public static String dropTable(SessionTreeNode sessionNode, String owner,
-			                       List tNode){
+			                       List tableNames){
 		String errMsg = null;
 		Statement stmt = null;
 		SQLConnection conn = null;
@@ -1337,7 +1337,7 @@ public class TableManager implements ISchemaAttributeConstants{
 			
 			conn = sessionNode.getConnection();
 			stmt = conn.createStatement();
-			Iterator itr = tNode.iterator();
+			Iterator itr = tableNames.iterator();
 			while(itr.hasNext()){
 				dropTableSQL.append(new StringBuilder("DROP TABLE ").append(owner).append(".\"").append(itr.next()).append("\"").toString()); //$NON-NLS-1$ //$NON-NLS-2$
 				stmt.addBatch(dropTableSQL.toString());

@@ -110,7 +110,7 @@ public class TriggerManager implements ISchemaAttributeConstants {
 			conn.setAutoCommit(false);
 			stmt = conn.prepareStatement(createTriggerSQL.toString());
 			int result = stmt.executeUpdate();
-			if (result == -3) {
+			if (result == Statement.EXECUTE_FAILED) {
 				errMsg = "Failed to create trigger";
 			} else {
 				conn.commit();
@@ -221,7 +221,7 @@ public class TriggerManager implements ISchemaAttributeConstants {
 			conn.setAutoCommit(false);
 			stmt = conn.prepareStatement(alterTriggerSQL.toString());
 			int result = stmt.executeUpdate();
-			if (result == -3) {
+			if (result == Statement.EXECUTE_FAILED) {
 				errMsg = "Failed to alter trigger";
 			} else {
 				conn.commit();
@@ -295,9 +295,9 @@ public class TriggerManager implements ISchemaAttributeConstants {
 		// For column triggers.
 		Iterator columnTriggerItr = columnTriggerList.iterator();
 		// Tables owning the table triggers.
-		Iterator tableItr1 = tableListForTable4GLTriggers.iterator();
+		Iterator tableTriggerTableItr = tableListForTable4GLTriggers.iterator();
 		// Tables owning the column triggers.
-		Iterator tableItr2 = tableListForColumn4GLTriggers.iterator();
+		Iterator columnTriggerTableItr = tableListForColumn4GLTriggers.iterator();
 		//SQL query
 		StringBuffer dropTriggerSQL = null;
 		//auto commit
@@ -316,7 +316,7 @@ public class TriggerManager implements ISchemaAttributeConstants {
 					String triggerDetail = tableTriggerItr.next().toString();
 					String triggerEvent = TriggerUtil
 						.getTriggerObjectName(triggerDetail).trim();
-					String tableName = tableItr1.next().toString(); 
+					String tableName = tableTriggerTableItr.next().toString(); 
 					dropTriggerSQL.append(owner + "." + "\""+ tableName.trim() + "\"");
 					dropTriggerSQL.append(" FOR ");
 					if (triggerEvent.equals("REPLICATION-CREATE") 
@@ -345,7 +345,7 @@ public class TriggerManager implements ISchemaAttributeConstants {
 					String triggerDetail = columnTriggerItr.next().toString();
 					String triggerColumnName = TriggerUtil
 						.getTriggerObjectName(triggerDetail);
-					String tableName = tableItr2.next().toString();
+					String tableName = columnTriggerTableItr.next().toString();
 					dropTriggerSQL.append(owner + "." 
 						+ "\"" + tableName.trim() + "\"");
 					dropTriggerSQL.append(" (\"" + triggerColumnName.trim() + "\") ");
@@ -368,7 +368,7 @@ public class TriggerManager implements ISchemaAttributeConstants {
 			// Records an error message if any drop trigger
 			// statement failed.
 			for (int i = 0; i < result.length; i++) {
-				if (result[i] == -3) {
+				if (result[i] == Statement.EXECUTE_FAILED) {
 					errorMsg = ResourceHandler.getResourceString(" ");
 				}
 			}

@@ -102,7 +102,7 @@ public class CopyColumnDialog extends TitleAreaDialog {
         setMessage(ResourceHandler.getResourceString("CopyColumnDialog.0")); //$NON-NLS-1$
 
         // Expand the first schema
-        selectLastTableOrColumn();
+        expandFirstSchema();
         return area;
     }
 
@@ -208,7 +208,7 @@ public class CopyColumnDialog extends TitleAreaDialog {
      * Expands the first schema node (if it exists) under the
      * first database node by one level
      */
-    private void selectLastTableOrColumn() {
+    private void expandFirstSchema() {
         TreeParent root = (TreeParent) treeViewer.getInput();
 
         if (root != null) {
