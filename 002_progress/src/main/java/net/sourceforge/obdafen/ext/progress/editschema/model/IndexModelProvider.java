@@ -134,7 +134,7 @@ public class IndexModelProvider
     ResultSet indexResultSet = DataHandler.getProgressIndexResultSet(sessionNode, schemaName, tableName);
     TreeParent indexTreeNode = null;
     TreeObject indexColumnTreeNode  = null;
-    String previousColumnName = null;
+    String previousIndexName = null;
     IndexMetaData indexMetaData = null;
     IndexColumnMetaData indexColumnMetaData = null;
     Set<String> columns = new HashSet<String>();
@@ -163,7 +163,7 @@ public class IndexModelProvider
           boolean isLocal = false;
           String sort = null;
           
-          if (indexName.equals(previousColumnName) && columns.contains(fieldName))
+          if (indexName.equals(previousIndexName) && columns.contains(fieldName))
             continue;          
           if(asc)
             sort = "ASC";
@@ -179,9 +179,9 @@ public class IndexModelProvider
           indexColumnMetaData = new IndexColumnMetaData(fieldName, sort);
           indexColumnTreeNode = new TreeObject(indexColumnMetaData, fieldName, "IndexNode");
           
-          if (indexName != null && !indexName.equals(previousColumnName))
+          if (indexName != null && !indexName.equals(previousIndexName))
           {  
-            previousColumnName = indexName;
+            previousIndexName = indexName;
             
             columns.clear();
             columns.add(fieldName);
@@ -206,9 +206,9 @@ public class IndexModelProvider
             indexTreeNode.addChild(indexColumnTreeNode);
             tableTreeNode.addChild(indexTreeNode);
           }
-          else if (indexName != null && indexName.equals(previousColumnName))
+          else if (indexName != null && indexName.equals(previousIndexName))
           {
-            previousColumnName = indexName;
+            previousIndexName = indexName;
             columns.add(fieldName);
             indexTreeNode.addChild(indexColumnTreeNode);            
           }

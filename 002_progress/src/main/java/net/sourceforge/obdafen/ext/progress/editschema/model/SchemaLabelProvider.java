@@ -95,7 +95,7 @@ public class SchemaLabelProvider extends LabelProvider implements ISchemaAttribu
           }
           else if (treeParent.isNewNode()) /**Image for new Nodes */
           {
-            Object temp = ((TreeParent)treeParent).getTreeObject(); 
+            Object temp = treeParent.getTreeObject(); 
             if(temp instanceof IndexNode)
               descriptor = this.indexNewDescriptor;
             else
@@ -103,7 +103,7 @@ public class SchemaLabelProvider extends LabelProvider implements ISchemaAttribu
           }
           else                             /**Image for existing Nodes */
           {
-             Object temp = ((TreeParent)treeParent).getTreeObject();
+             Object temp = treeParent.getTreeObject();
              if(temp instanceof IndexNode)
                descriptor = this.indexDescriptor;
              else

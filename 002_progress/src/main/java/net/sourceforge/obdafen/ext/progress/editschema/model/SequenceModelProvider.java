@@ -31,10 +31,10 @@ public class SequenceModelProvider implements Cloneable
   }
 
   /**
-   * Adds one node per sequence of the given owner to treeNode_tableObject.
+   * Adds one node per sequence of the given owner to sequencesTreeNode.
    */
   public final void populateSequences(SessionTreeNode sessionNode, String owner,
-      TreeParent treeNode_tableObject, boolean isSequenceLarge)
+      TreeParent sequencesTreeNode, boolean isSequenceLarge)
   {
     ResultSet sequenceList = DataHandler.getProgressSequenceResultSet(sessionNode, owner);
     TreeObject sequenceTreeNode = null;
@@ -115,7 +115,7 @@ public class SequenceModelProvider implements Cloneable
           sequenceMetaData.setMultiTenant(MTUtil.isNodeMT(sessionNode, sequenceName, "SEQUENCE"));
 
           sequenceTreeNode = new TreeObject(sequenceMetaData, sequenceName, "Sequence");
-          treeNode_tableObject.addChild(sequenceTreeNode);
+          sequencesTreeNode.addChild(sequenceTreeNode);
         }
       }
       catch (Exception e)
@@ -144,17 +144,16 @@ public class SequenceModelProvider implements Cloneable
     */
    public void createNextSequenceNode(SessionTreeNode sessionNode, TreeParent sequenceTypeNode, TreeViewer treeViewer, String newName)
    {
-     SequenceMetaData defaultIndexNode = new SequenceMetaData(sessionNode.dbModel, newName,sessionNode.getConnection());
-     defaultIndexNode.setSequenceName(newName);
-     TreeObject treeNode_Index = new TreeObject(defaultIndexNode, newName,
+     SequenceMetaData sequenceMetaData = new SequenceMetaData(sessionNode.dbModel, newName,sessionNode.getConnection());
+     sequenceMetaData.setSequenceName(newName);
+     TreeObject sequenceTreeNode = new TreeObject(sequenceMetaData, newName,
                                                       true, "SequenceNode");
-     sequenceTypeNode.addChildAtFirstPlace(treeNode_Index);
+     sequenceTypeNode.addChildAtFirstPlace(sequenceTreeNode);
      treeViewer.update(sequenceTypeNode, null);
      treeViewer.refresh();
    }
   
   public Object clone() {
-    Cloneable theClone = new SequenceModelProvider(); 
-    return theClone;
+    return new SequenceModelProvider();
 }
 }

@@ -28,7 +28,7 @@ public class TableModelProvider {
 	 */
 	public String[] getAllCategories(SessionTreeNode sessionNode) {
 		String sql = "SELECT DISTINCT \"_category\" FROM PUB.\"_File\" WHERE \"_category\" <> '' ORDER BY \"_category\"";
-		return (String[]) query(sessionNode, sql, new ArrayList()).toArray(new String[0]);
+		return query(sessionNode, sql, new ArrayList()).toArray(new String[0]);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class TableModelProvider {
 	public String[] getAreaNames(String owner, SessionTreeNode sessionNode, boolean isPartitionedTable) {
 		String sql = "SELECT \"_Area-name\" FROM PUB.\"_Area\" WHERE \"_Area-number\" "
 				+ (isPartitionedTable ? "> " : ">= ") + SCHEMA_AREA_NUMBER + " ORDER BY \"_Area-number\"";
-		return (String[]) query(sessionNode, sql, new ArrayList()).toArray(new String[0]);
+		return query(sessionNode, sql, new ArrayList()).toArray(new String[0]);
 	}
 
 	/**

@@ -136,9 +136,9 @@ public class DBUtil {
 	}
 
 	private static Method getMethod(String methodName,Class clazz,Class[] paramTypes) {
-		Method getDLCMethod = null;
+		Method method = null;
 		try {
-			getDLCMethod = clazz.getMethod(methodName, paramTypes);			
+			method = clazz.getMethod(methodName, paramTypes);			
 		}
 		catch (SecurityException e1) {
 			e1.printStackTrace();
@@ -146,7 +146,7 @@ public class DBUtil {
 		catch (NoSuchMethodException e1) {
 			e1.printStackTrace();
 		}
-		return getDLCMethod;
+		return method;
 	}
 		
 	
@@ -156,9 +156,9 @@ public class DBUtil {
 	 */
 	public static boolean isCorePluginStarted(){
 		try {
-			Bundle textBundle =  Platform.getBundle(DBUtil.PLUGIN_ID);
-			if (textBundle != null) {
-	    		if (textBundle.getState() == Bundle.ACTIVE) {
+			Bundle coreBundle =  Platform.getBundle(DBUtil.PLUGIN_ID);
+			if (coreBundle != null) {
+	    		if (coreBundle.getState() == Bundle.ACTIVE) {
 	    			return true;
 	    		}
 	    		else {

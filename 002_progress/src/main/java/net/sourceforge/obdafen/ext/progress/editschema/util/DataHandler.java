@@ -78,7 +78,7 @@ public final class DataHandler {
      */
     public static final HashMap getTableAreaForTenants(SessionTreeNode sessionNode, String tableName){
     	ResultSet rs = null;
-    	HashMap columnTypeMap = new HashMap();
+    	HashMap tenantAreaMap = new HashMap();
 		String sql =
 		   new StringBuilder(	"select  t.\"_Tenant-Name\",  a.\"_Area-name\", mod(so.\"_Object-state\", 4) "
 								+ " from pub.\"_File\" f inner join pub.\"_StorageObject\" so" 
@@ -95,14 +95,14 @@ public final class DataHandler {
 		  PreparedStatement  ps = sessionNode.getConnection().prepareStatement(sql);
 		  ps.setString(1, tableName);
 	      rs = ps.executeQuery();
-	      String name = null;
-		  String dataType = null;
+	      String tenantName = null;
+		  String areaName = null;
 		  while(rs.next()){
-		     name = rs.getString(1);
-		     dataType = rs.getString(2);
-		     columnTypeMap.put(name,dataType);		 
+		     tenantName = rs.getString(1);
+		     areaName = rs.getString(2);
+		     tenantAreaMap.put(tenantName,areaName);		 
  		  }
-		  return columnTypeMap;
+		  return tenantAreaMap;
    	    } catch (Exception e) {
    	      e.printStackTrace();
    	    } finally {
@@ -675,12 +675,12 @@ public final class DataHandler {
     
 
     /**
-     * Checks whether the catalog named txt is the primary catalog.
+     * Checks whether the catalog named catalogName is the primary catalog.
      * @param conn
-     * @param txt
+     * @param catalogName
      * @return
      */
-    public static boolean isCatalogPrimary(SQLConnection conn, String txt) {
+    public static boolean isCatalogPrimary(SQLConnection conn, String catalogName) {
 
     	boolean isPrimary = false;
     	ResultSet rs = null;
@@ -690,7 +690,7 @@ public final class DataHandler {
     	  Statement stmt = conn.createStatement();
     	  rs = stmt.executeQuery(sql);
    	      while (rs.next()) {
-   	    	  if (rs.getString(1).equals(txt)) {
+   	    	  if (rs.getString(1).equals(catalogName)) {
    	    		  isPrimary = rs.getString(2).equalsIgnoreCase(PRIMARY_CATALOG);
    	    		  break;
    	    	  }

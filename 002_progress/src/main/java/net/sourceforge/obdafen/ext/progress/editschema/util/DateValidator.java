@@ -13,7 +13,7 @@ public final class DateValidator {
 				: 28);
 	}
 
-	private static void DaysArray() {
+	private static void fillDaysArray() {
 		for (int i = 0; i < 12; i++) {
 			daysArray[i] = 31;
 			if (i == 3 || i == 5 || i == 8 || i == 10)
@@ -32,7 +32,7 @@ public final class DateValidator {
 	 */
 	public static String isDate(String dtStr) throws Exception {
 		daysArray = new int[12];
-		DaysArray();
+		fillDaysArray();
 
 		String msg = "";
 

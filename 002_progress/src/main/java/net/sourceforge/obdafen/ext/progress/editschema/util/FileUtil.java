@@ -50,9 +50,9 @@ public class FileUtil {
 		try{	
 			Bundle bundle = Platform.getBundle(pluginId);
 			URL bundleUrl = Platform.find(bundle,new Path(jarFile));
-			URL pdtCoreJarURL = Platform.resolve(bundleUrl);
+			URL jarUrl = Platform.resolve(bundleUrl);
 			
-			fullyQualifiedJarPath = pdtCoreJarURL.getFile();
+			fullyQualifiedJarPath = jarUrl.getFile();
 			
 			URL url = new URL("jar:file:" + fullyQualifiedJarPath + "!/");
 			conn = (JarURLConnection) url.openConnection();
@@ -96,8 +96,7 @@ public class FileUtil {
 		
 	public static String getFileContents(TriggerModel modelObject) {
 				TriggerTemplate template = new TriggerTemplate();
-				String contents=template.generate(modelObject);
-				return contents;
+				return template.generate(modelObject);
 			}	
 
 	/**
@@ -176,7 +175,6 @@ public class FileUtil {
 		// Assume that it already exists.
 		IResource resource = root.findMember(new Path(folderName));
 		IContainer container = (IContainer) resource;
-		final IFile file = container.getFile(new Path(fileName));
-		return file;	
+		return container.getFile(new Path(fileName));	
 	}
 }

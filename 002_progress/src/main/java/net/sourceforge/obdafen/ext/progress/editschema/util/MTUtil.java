@@ -57,9 +57,9 @@ public class MTUtil {
             rs = ps.executeQuery();
 
             if (rs != null && rs.next()) {
-                int output = rs.getInt(1);
+                int tenantId = rs.getInt(1);
                 // when tenantid is -1 then the current user is a Super Tenant.
-                result = (output == SUPER_TENANT_ID);
+                result = (tenantId == SUPER_TENANT_ID);
             }
         } catch (Exception e) {
             if (isDatabaseVersionEqualsOrGreater110(sessionNode)) {

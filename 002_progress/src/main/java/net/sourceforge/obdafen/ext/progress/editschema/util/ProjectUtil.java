@@ -74,7 +74,7 @@ public class ProjectUtil {
         IProject project = null;
         for (int j = 0; j < projects.length; j++)
         {
-        		project = (IProject)projects[j];
+        		project = projects[j];
                 if (project.exists() && project.isOpen() && isNatureOpenEdge(project))
                 {
                         openProjectFlg = true;
@@ -104,7 +104,7 @@ public class ProjectUtil {
     		IProject project = null;
     		for ( int i=0; i < projects.length; i++ )
             {
-    			project = (IProject)projects[i]; 
+    			project = projects[i]; 
             	
     			if (project.exists() && project.isOpen() && isNatureOpenEdge(project) )
             	{		
@@ -249,11 +249,11 @@ public class ProjectUtil {
     public static boolean startOEPlugin()
     {   
     	try {
-			Bundle textBundle = Platform.getBundle(PLUGINID);
-			if (textBundle == null)
+			Bundle projectBundle = Platform.getBundle(PLUGINID);
+			if (projectBundle == null)
 				return false;
 			
-			textBundle.start();
+			projectBundle.start();
 			return true;
 		} catch (Exception e) {
 		}

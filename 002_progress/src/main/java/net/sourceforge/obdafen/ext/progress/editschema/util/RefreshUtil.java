@@ -140,8 +140,8 @@ public class RefreshUtil {
 			// Get selected element
 			dbView.getTreeViewer(null).getSelection();
 			final TreeViewer tv = dbView.getTreeViewer(sessionTreeNode);
-			ISelection selection1 = tv.getSelection();
-			IStructuredSelection sel = (IStructuredSelection) selection1;
+			ISelection selection = tv.getSelection();
+			IStructuredSelection sel = (IStructuredSelection) selection;
 			IDbModel dbModel = (IDbModel) sel.getFirstElement();
 			
 			SequenceTypeNode sequenceTypeNode = null;
@@ -186,11 +186,9 @@ public class RefreshUtil {
 			IStructuredSelection sel = (IStructuredSelection) selection;
 			IDbModel dbModel = (IDbModel) sel.getFirstElement();
 			
-			IDbModel node = dbModel;
-			
 			// perform the refresh
 			RefreshAllTriggers refreshAllTriggers =
-				new RefreshAllTriggers(node, dbView.getTreeViewer(null), dbView.getSessionTreeNode(), tableName, eventName, columnName);
+				new RefreshAllTriggers(dbModel, dbView.getTreeViewer(null), dbView.getSessionTreeNode(), tableName, eventName, columnName);
 			final TreeViewer tv = dbView.getTreeViewer(sessionTreeNode);
 			tv.getTree().setRedraw(false);
 			refreshAllTriggers.run();

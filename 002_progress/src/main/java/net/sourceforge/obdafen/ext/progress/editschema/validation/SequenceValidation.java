@@ -147,14 +147,14 @@ public class SequenceValidation extends BaseValidation {
    }
 
    
-   public String validateSeqLowerLimit(String initVal, String upperLimit, boolean isLarge) {
+   public String validateSeqLowerLimit(String initVal, String lowerLimit, boolean isLarge) {
 	   String msg = "";
 	   // an unknown (?) lower limit is accepted, as in the check below
-	   if (isLarge && !(upperLimit.trim()).equals("?"))  {
+	   if (isLarge && !(lowerLimit.trim()).equals("?"))  {
 			   try {
-				   long longUpperLimit = Long.parseLong(upperLimit);
+				   long longLowerLimit = Long.parseLong(lowerLimit);
 				   long longInitVal = Long.parseLong(initVal);
-				   if (longUpperLimit >= longInitVal ) {
+				   if (longLowerLimit >= longInitVal ) {
 					   msg = "The lower limit must be less than the initial value.";
 				   }
 			   } catch (NumberFormatException nfe) {
@@ -162,10 +162,10 @@ public class SequenceValidation extends BaseValidation {
 			   }
 		   } else {
 			   try {
-				   if (!(upperLimit.trim()).equals("?")) {
-					   int intUpperLimit = Integer.parseInt(upperLimit);
+				   if (!(lowerLimit.trim()).equals("?")) {
+					   int intLowerLimit = Integer.parseInt(lowerLimit);
 					   int intInitVal = Integer.parseInt(initVal);
-					   if (intUpperLimit >= intInitVal ) {
+					   if (intLowerLimit >= intInitVal ) {
 						   msg = "The lower limit must be less than the initial value.";
 					   }
 				   }
