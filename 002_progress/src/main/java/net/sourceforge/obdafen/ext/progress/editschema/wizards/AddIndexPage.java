@@ -298,7 +298,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         tree = treeViewer.getTree();
 
         FormData formData = new FormData();
-        formData.bottom = new FormAttachment(97, -45);
+        formData.bottom = new FormAttachment(FORM_NUMERATOR, -45);
         formData.right = new FormAttachment(0, 182);
         formData.top = new FormAttachment(0, 7);
         formData.left = new FormAttachment(0, 7);
@@ -391,7 +391,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         tableText = new Text(container, SWT.BORDER);
         tableText.setEnabled(false);
         FormData formData_4 = new FormData();
-        formData_4.right = new FormAttachment(97, -7);
+        formData_4.right = new FormAttachment(FORM_NUMERATOR, -7);
         formData_4.top = new FormAttachment(tableLabel, 0, SWT.TOP);
         formData_4.left = new FormAttachment(descLabel, 10);
         tableText.setLayoutData(formData_4);
@@ -402,7 +402,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
 
         nameText = new Text(container, SWT.BORDER);
         FormData formData_5 = new FormData();
-        formData_5.right = new FormAttachment(97, -7);
+        formData_5.right = new FormAttachment(FORM_NUMERATOR, -7);
         formData_5.top = new FormAttachment(nameLabel, 0, SWT.TOP);
         formData_5.left = new FormAttachment(descLabel, 10);
         nameText.setLayoutData(formData_5);
@@ -424,7 +424,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         
         cmbArea = new Combo(container, 24);
         FormData formData_6 = new FormData();
-        formData_6.right = new FormAttachment(97, -7);
+        formData_6.right = new FormAttachment(FORM_NUMERATOR, -7);
         formData_6.top = new FormAttachment(areaLabel, 0, SWT.TOP);
         formData_6.left = new FormAttachment(descLabel, 10);
         cmbArea.setLayoutData(formData_6);
@@ -476,8 +476,8 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         });
 
         FormData formData_8 = new FormData();
-        formData_8.bottom = new FormAttachment(97, -300);
-        formData_8.right = new FormAttachment(97, -7);
+        formData_8.bottom = new FormAttachment(FORM_NUMERATOR, -300);
+        formData_8.right = new FormAttachment(FORM_NUMERATOR, -7);
         formData_8.top = new FormAttachment(descLabel, 0, SWT.TOP);
         formData_8.left = new FormAttachment(descLabel, 10);
         formData_8.height = 60;
@@ -579,7 +579,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         listViewerSource = new ListViewer(container, SWT.V_SCROLL | SWT.H_SCROLL | SWT.BORDER);
         org.eclipse.swt.widgets.List list_1 = listViewerSource.getList();
         FormData formData_13 = new FormData();
-        formData_13.bottom = new FormAttachment(97, -25);
+        formData_13.bottom = new FormAttachment(FORM_NUMERATOR, -25);
         formData_13.width = 150;
         formData_13.top = new FormAttachment(labelSource, 5);
         formData_13.left = new FormAttachment(labelSource, 0, SWT.LEFT);
@@ -693,7 +693,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         listViewerDest = new ListViewer(container, SWT.V_SCROLL | SWT.H_SCROLL | SWT.BORDER);
         org.eclipse.swt.widgets.List list = listViewerDest.getList();
         FormData formData_14 = new FormData();
-        formData_14.bottom = new FormAttachment(97, -25);
+        formData_14.bottom = new FormAttachment(FORM_NUMERATOR, -25);
         formData_14.width = formData_13.width;
         formData_14.top = new FormAttachment(labelSource, 5);
         formData_14.left = new FormAttachment(buttonMoveBack, 10);
@@ -903,10 +903,10 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         {
             if( !isTenantArea )
             {
-                List<String> itemsWithBlackValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
-                if(!"".equals(itemsWithBlackValue.get(0)) )
-                    itemsWithBlackValue.add(0,"");
-                cmbArea.setItems(itemsWithBlackValue.toArray(new String[itemsWithBlackValue.size()]));
+                List<String> itemsWithBlankValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
+                if(!"".equals(itemsWithBlankValue.get(0)) )
+                    itemsWithBlankValue.add(0,"");
+                cmbArea.setItems(itemsWithBlankValue.toArray(new String[itemsWithBlankValue.size()]));
                 cmbArea.select(0);
             }
             cmbArea.setEnabled(isTenantArea);
@@ -1782,7 +1782,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
     {
         String msg = "";
 
-        if (textSize > 4088)
+        if (textSize > MAX_FIELD_SIZE)
         {
             msg = "The Description field has exceeded the permissible maximum size of text allowed.";
             updateStatus("invalidTextSizeKey", msg);
@@ -1939,18 +1939,18 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
                 }
                 else if (selectedIndexTreeNode.isNewNode())
                 {
-                    List<String> itemsWithBlackValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
-                    if ("".equals(itemsWithBlackValue.get(0)))
-                        itemsWithBlackValue.remove(0);
-                    cmbArea.setItems(itemsWithBlackValue.toArray(new String[itemsWithBlackValue.size()]));
+                    List<String> itemsWithBlankValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
+                    if ("".equals(itemsWithBlankValue.get(0)))
+                        itemsWithBlankValue.remove(0);
+                    cmbArea.setItems(itemsWithBlankValue.toArray(new String[itemsWithBlankValue.size()]));
                     cmbArea.select(0);
                 }
                 else
                 {
-                    List<String> itemsWithBlackValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
-                    if (!"".equals(itemsWithBlackValue.get(0)))
-                        itemsWithBlackValue.add(0, "");
-                    cmbArea.setItems(itemsWithBlackValue.toArray(new String[itemsWithBlackValue.size()]));
+                    List<String> itemsWithBlankValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
+                    if (!"".equals(itemsWithBlankValue.get(0)))
+                        itemsWithBlankValue.add(0, "");
+                    cmbArea.setItems(itemsWithBlankValue.toArray(new String[itemsWithBlankValue.size()]));
                     cmbArea.select(0);
                 }
                 area = "Schema Area";                
@@ -2484,15 +2484,15 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         final org.eclipse.swt.widgets.List list = listViewerDest.getList();
         final int position = list.getSelectionIndex();
         int i = 0;
-        Object obj1, obj2;
+        Object currentItem, nextItem;
 
         final List listDest = (ArrayList) listViewerDest.getInput();
-        final ArrayList listDummy = new ArrayList();
+        final ArrayList reorderedList = new ArrayList();
 
         int selectionPosition = 0;
         for (i = 0; i < listDest.size(); i++)
         {
-            obj1 = listDest.get(i);
+            currentItem = listDest.get(i);
             if (i == position)
             {
                 if (position == listDest.size() - 1)
@@ -2500,19 +2500,19 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
                     listViewerDest.getList().select(position);
                     return;
                 }
-                obj2 = listDest.get(i + 1);
-                listDummy.add(i, obj2);
-                listDummy.add(i + 1, obj1);
+                nextItem = listDest.get(i + 1);
+                reorderedList.add(i, nextItem);
+                reorderedList.add(i + 1, currentItem);
                 selectionPosition = i + 1;
                 i++;
             }
             else
             {
-                listDummy.add(i, obj1);
+                reorderedList.add(i, currentItem);
             }
 
         }
-        listViewerDest.setInput(listDummy);
+        listViewerDest.setInput(reorderedList);
         reSelectListItem(selectionPosition);
         listViewerDest.refresh();
 
@@ -2585,7 +2585,7 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
     {
         final org.eclipse.swt.widgets.List list = listViewerDest.getList();
         final int position = list.getSelectionIndex();
-        Object obj1, obj2;
+        Object currentItem, nextItem;
 
         if (position == 0)
         {
@@ -2593,28 +2593,28 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         }
 
         final List listDest = (ArrayList) listViewerDest.getInput();
-        final ArrayList listDummy = new ArrayList();
+        final ArrayList reorderedList = new ArrayList();
 
         int i = 0;
         int selectionPosition = 0;
         for (i = 0; i < listDest.size(); i++)
         {
-            obj1 = listDest.get(i);
+            currentItem = listDest.get(i);
             if (i == position - 1)
             {
-                obj2 = listDest.get(position);
-                listDummy.add(i, obj2);
+                nextItem = listDest.get(position);
+                reorderedList.add(i, nextItem);
                 selectionPosition = i;
-                listDummy.add(position, obj1);
+                reorderedList.add(position, currentItem);
 
                 i++;
             }
             else
             {
-                listDummy.add(i, obj1);
+                reorderedList.add(i, currentItem);
             }
         }
-        listViewerDest.setInput(listDummy);
+        listViewerDest.setInput(reorderedList);
         reSelectListItem(selectionPosition);
         listViewerDest.refresh();
 
@@ -3418,9 +3418,9 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         if (!flag)
         {
             previousAreaSelection = cmbArea.getSelectionIndex();
-            List<String> itemsWithBlackValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
-            itemsWithBlackValue.add(0, "");
-            cmbArea.setItems(itemsWithBlackValue.toArray(new String[itemsWithBlackValue.size()]));
+            List<String> itemsWithBlankValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
+            itemsWithBlankValue.add(0, "");
+            cmbArea.setItems(itemsWithBlankValue.toArray(new String[itemsWithBlankValue.size()]));
             cmbArea.select(0);            
             cmbArea.setEnabled(flag);
             
@@ -3430,10 +3430,10 @@ public class AddIndexPage extends WizardPage implements Listener, ISchemaAttribu
         }
         else
         {
-            List<String> itemsWithBlackValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
-            if ("".equals(itemsWithBlackValue.get(0)))
-                itemsWithBlackValue.remove(0);
-            cmbArea.setItems(itemsWithBlackValue.toArray(new String[itemsWithBlackValue.size()]));
+            List<String> itemsWithBlankValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
+            if ("".equals(itemsWithBlankValue.get(0)))
+                itemsWithBlankValue.remove(0);
+            cmbArea.setItems(itemsWithBlankValue.toArray(new String[itemsWithBlankValue.size()]));
             cmbArea.setEnabled(flag);
             cmbArea.select(previousAreaSelection == -1 ? 0 : previousAreaSelection); 
             

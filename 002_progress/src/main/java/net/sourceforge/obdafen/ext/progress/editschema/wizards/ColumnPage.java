@@ -1474,8 +1474,8 @@ public class ColumnPage extends WizardPage implements Listener, ISchemaAttribute
 		List columnObjectList = new ArrayList();
 		for(int nLoop = 0; nLoop < columnNode.length; nLoop++){
 			TreeObject object = (TreeObject)columnNode[nLoop];
-			ColumnMetaData colDataObejct = (ColumnMetaData)object.getTreeObject();
-			columnObjectList.add(colDataObejct);
+			ColumnMetaData colDataObject = (ColumnMetaData)object.getTreeObject();
+			columnObjectList.add(colDataObject);
 		}
 		tableModel.setColumnData(columnObjectList);
 	}
@@ -2415,8 +2415,8 @@ public class ColumnPage extends WizardPage implements Listener, ISchemaAttribute
 		txtViewAs.setLayoutData(gridData_21);
 		
 		btnEditViewAs = new Button(optionalGrp, SWT.PUSH);
-		GridData gridData_Edit = new GridData(GridData.FILL, GridData.CENTER, false,false,1, 1);
-		btnEditViewAs.setLayoutData(gridData_Edit);
+		GridData gridData_EditViewAs = new GridData(GridData.FILL, GridData.CENTER, false,false,1, 1);
+		btnEditViewAs.setLayoutData(gridData_EditViewAs);
 		btnEditViewAs.setText("Edit...");
 		btnEditViewAs.addSelectionListener(new SelectionListener(){		
 			public void widgetDefaultSelected(SelectionEvent e){				
@@ -2442,8 +2442,8 @@ public class ColumnPage extends WizardPage implements Listener, ISchemaAttribute
 		txtValidation.setLayoutData(gridData_24);		
 
 		btnEdit = new Button(optionalGrp, SWT.PUSH);
-		GridData gridData_ViewAs = new GridData(GridData.FILL, GridData.CENTER, false,false,1, 1);
-		btnEdit.setLayoutData(gridData_ViewAs);
+		GridData gridData_EditValidation = new GridData(GridData.FILL, GridData.CENTER, false,false,1, 1);
+		btnEdit.setLayoutData(gridData_EditValidation);
 		btnEdit.setText("Edit...");
 		btnEdit.addSelectionListener(new SelectionListener(){		
 			public void widgetDefaultSelected(SelectionEvent e){				
@@ -2610,8 +2610,8 @@ public class ColumnPage extends WizardPage implements Listener, ISchemaAttribute
 		return cbwidgets;
 	}
 	
-	private boolean validateExtent(String orderValue){
-		if((orderValue.equals("0") || orderValue.equals("")) && chkBtnExtent.getSelection()){			
+	private boolean validateExtent(String extentValue){
+		if((extentValue.equals("0") || extentValue.equals("")) && chkBtnExtent.getSelection()){			
 			updateStatus("invalidExtentKey", "The extent must be greater than 0.");
 			return false;
 		}else{
@@ -2637,8 +2637,8 @@ public class ColumnPage extends WizardPage implements Listener, ISchemaAttribute
 	}
 	
 	private boolean validateTextSize(int textSize) {
-		//description text is limited to 4088 characters
-		if (textSize > 4088) {
+		//description text is limited to MAX_FIELD_SIZE characters
+		if (textSize > MAX_FIELD_SIZE) {
 			updateStatus("invalidTextSizeKey", "You have exceeded the permissible size of text allowed for this field.");
 			return false;
 		} else {
