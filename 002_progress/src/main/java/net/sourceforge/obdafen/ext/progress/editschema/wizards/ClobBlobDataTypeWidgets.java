@@ -41,7 +41,7 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 	private Combo cmbCollation;
 	private Combo cmbCodePage;
 	private Text txtMaxSize;
-	private Text txtOrder1;
+	private Text txtOrder;
 	private Text txtDesc;
 	private Group grpClobBlob;
 	private Button btnCaseSensitive;
@@ -162,12 +162,12 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 		lblOrder.setLayoutData(new GridData());
 		lblOrder.setText("Order:");
 
-		this.txtOrder1 = new Text(this.grpClobBlob,SWT.BORDER);
+		this.txtOrder = new Text(this.grpClobBlob,SWT.BORDER);
 		GridData gridDataCB_4 = new GridData();
 		gridDataCB_4.widthHint = 100;
 		gridDataCB_4.horizontalSpan = 3;
-		this.txtOrder1.setLayoutData(gridDataCB_4);
-		this.txtOrder1.addListener(SWT.KeyDown, this);
+		this.txtOrder.setLayoutData(gridDataCB_4);
+		this.txtOrder.addListener(SWT.KeyDown, this);
 
 		Label lblBlank3 = new Label(this.grpClobBlob,SWT.NONE);
 		lblBlank3.setLayoutData(new GridData());
@@ -202,7 +202,7 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 		addListeners();
 		
 		//tab list for the group control
-		this.grpClobBlob.setTabList(new Control[]{this.cmbArea,this.txtDesc,this.txtMaxSize,compositeBtn, this.txtOrder1,this.btnCaseSensitive, this.cmbCodePage, this.cmbCollation});
+		this.grpClobBlob.setTabList(new Control[]{this.cmbArea,this.txtDesc,this.txtMaxSize,compositeBtn, this.txtOrder,this.btnCaseSensitive, this.cmbCodePage, this.cmbCollation});
 	}
 	
 	
@@ -251,11 +251,11 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 		 * Removes the blank first item, if there is one,
 		 * that was added while the area combo was disabled.
 		 */
-		List<String> itemsWithBlackValue = new LinkedList(Arrays.asList(this.cmbArea.getItems()));
-		if("".equals(itemsWithBlackValue.get(0)))
-			itemsWithBlackValue.remove(0);
+		List<String> itemsWithBlankValue = new LinkedList(Arrays.asList(this.cmbArea.getItems()));
+		if("".equals(itemsWithBlankValue.get(0)))
+			itemsWithBlankValue.remove(0);
 
-		this.cmbArea.setItems(itemsWithBlackValue.toArray(new String[itemsWithBlackValue.size()]));
+		this.cmbArea.setItems(itemsWithBlankValue.toArray(new String[itemsWithBlankValue.size()]));
 		this.cmbArea.select(0);
 		
 		this.cmbArea.setEnabled(true);
@@ -267,10 +267,10 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 		 * Inserts an empty first item, if there is none,
 		 * so that the disabled combo shows no area.
 		 */
-		List<String> itemsWithBlackValue = new LinkedList(Arrays.asList(this.cmbArea.getItems()));
-		if(!"".equals(itemsWithBlackValue.get(0)))
-			itemsWithBlackValue.add(0, "");
-		this.cmbArea.setItems(itemsWithBlackValue.toArray(new String[itemsWithBlackValue.size()]));
+		List<String> itemsWithBlankValue = new LinkedList(Arrays.asList(this.cmbArea.getItems()));
+		if(!"".equals(itemsWithBlankValue.get(0)))
+			itemsWithBlankValue.add(0, "");
+		this.cmbArea.setItems(itemsWithBlankValue.toArray(new String[itemsWithBlankValue.size()]));
 		
 		
 		this.cmbArea.select(0);
@@ -313,8 +313,8 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 		this.txtDesc.addListener(SWT.FocusIn, this);
 		this.txtMaxSize.addListener(SWT.Modify, this);
 		this.txtMaxSize.addListener(SWT.FocusIn, this);
-		this.txtOrder1.addListener(SWT.Modify, this);
-		this.txtOrder1.addListener(SWT.FocusIn, this);
+		this.txtOrder.addListener(SWT.Modify, this);
+		this.txtOrder.addListener(SWT.FocusIn, this);
 		this.btnCaseSensitive.addListener(SWT.Selection, this);
 		this.btnCaseSensitive.addListener(SWT.FocusIn, this);
 		this.btnMegaBytes.addListener(SWT.Selection, this);
@@ -344,8 +344,8 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 		this.txtDesc.removeListener(SWT.FocusIn, this);
 		this.txtMaxSize.removeListener(SWT.Modify, this);
 		this.txtMaxSize.removeListener(SWT.FocusIn, this);
-		this.txtOrder1.removeListener(SWT.Modify, this);
-		this.txtOrder1.removeListener(SWT.FocusIn, this);
+		this.txtOrder.removeListener(SWT.Modify, this);
+		this.txtOrder.removeListener(SWT.FocusIn, this);
 		this.btnCaseSensitive.removeListener(SWT.Selection, this);
 		this.btnCaseSensitive.removeListener(SWT.FocusIn, this);
 		this.btnMegaBytes.removeListener(SWT.Selection, this);
@@ -374,7 +374,7 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 		{
 			event.doit = false;
 			
-			//Allow only digits, keypad digits, backspace, delete and cursor keys for the txtOrder1 text box
+			//Allow only digits, keypad digits, backspace, delete and cursor keys for the txtOrder text box
 			if(((event.character >= '0' ) && (event.character <= '9')) || (event.keyCode >= SWT.KEYPAD_0) && (event.keyCode <= SWT.KEYPAD_9) || (event.keyCode == SWT.BS) ||
 					 (event.keyCode == SWT.DEL) || (event.keyCode == SWT.ARROW_LEFT) || (event.keyCode == SWT.ARROW_RIGHT) || (event.keyCode == SWT.HOME) || (event.keyCode == SWT.END))
 			{
@@ -391,10 +391,10 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 				if(colMetaData != null)
 					colMetaData.setDesc(this.txtDesc.getText());
 			} 
-			else if(event.widget == this.txtOrder1)
+			else if(event.widget == this.txtOrder)
 			{
 				if(colMetaData != null )
-					colMetaData.setOrder(this.txtOrder1.getText());
+					colMetaData.setOrder(this.txtOrder.getText());
 			}
 			else if(event.widget == this.txtMaxSize)
 			{	
@@ -547,7 +547,7 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 	public void setOrder(String order, String dataType)
 	{
 		removeListeners();
-		this.txtOrder1.setText(order);
+		this.txtOrder.setText(order);
 		addListeners();
 		if(dataType.equalsIgnoreCase("BLOB"))
 		{
@@ -596,7 +596,7 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 		{
 			msg = "Enter the unit of measurement for the entered maximum size";
 		}
-		else if (widget == this.txtOrder1)
+		else if (widget == this.txtOrder)
 		{
 			msg = "Enter an Order number for the field. By default, the fields are numbered in the order you enter them, by increments of ten.";
 		}
@@ -703,7 +703,7 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 	public void changeEnabledStatus(boolean value , boolean isNewNode, boolean isAreaEnabled) 
 	{
 		this.txtMaxSize.setEnabled(value);
-		this.txtOrder1.setEnabled(value);
+		this.txtOrder.setEnabled(value);
 		this.btnCaseSensitive.setEnabled(value);
 		this.cmbArea.setEnabled(value&&isAreaEnabled);
 		this.txtDesc.setEnabled(value);
@@ -760,8 +760,7 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 			{
 				colMetaData.setMaxSize(Long.toString(val));
 				colMetaData.setLobSize(size);
-				String stringValue = String.valueOf(val);
-				colMetaData.setSize(stringValue);
+				colMetaData.setSize(String.valueOf(val));
 				this.columnsPage.getTreeViewer().update(this.columnsPage.getSelectedColumnObject(),null);
 			}	
 		}
@@ -774,12 +773,10 @@ public class ClobBlobDataTypeWidgets implements Listener, ISchemaAttributeConsta
 	{
 		double doubleValue = 0;
 		long longValue = 0;
-		long byteLongVal = 0;
 		
 		if(this.btnBytes.getSelection())
 			{
-				byteLongVal = Long.parseLong(size);
-				return byteLongVal;
+				return Long.parseLong(size);
 			}	
 		if(size.indexOf(".") == -1)
 		{

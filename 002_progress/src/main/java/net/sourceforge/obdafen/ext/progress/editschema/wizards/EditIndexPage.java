@@ -460,7 +460,7 @@ public class EditIndexPage extends WizardPage implements Listener,
 			}
 		}
 		
-		if(descriptionText.getText().length()>4088) {
+		if(descriptionText.getText().length()>MAX_FIELD_SIZE) {
 			msg = "The Description field has exceeded the permissible maximum size of text allowed.";
 			setErrorMessage(msg);
 			setPageComplete(false);

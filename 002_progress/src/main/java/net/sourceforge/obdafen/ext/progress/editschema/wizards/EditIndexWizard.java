@@ -81,7 +81,7 @@ public class EditIndexWizard extends Wizard implements IWorkbenchWizard {
 	 * Returns false if nothing was changed or an error occurred.
 	 */
 	protected boolean finishPage() {
-		TreeViewer entryMenu = editIndexPage.getTreeViewer();
+		TreeViewer indexTreeViewer = editIndexPage.getTreeViewer();
 		String tableName = null;
 		progressDBCon = sessionNode.getConnection();
 		try {
@@ -111,7 +111,7 @@ public class EditIndexWizard extends Wizard implements IWorkbenchWizard {
 		IndexMetaData oldIndexMetaData = null;
 
 		// Fetching the list of indexes after modification
-		TreeParent modifiedModel = (TreeParent) entryMenu.getInput();
+		TreeParent modifiedModel = (TreeParent) indexTreeViewer.getInput();
 		Object[] modifiedChildren = modifiedModel.getChildren();
 		TreeParent modifiedTableTreeNode = (TreeParent) modifiedChildren[0];
 		Object[] modifiedIndexes = modifiedTableTreeNode.getChildren();
@@ -284,8 +284,8 @@ public class EditIndexWizard extends Wizard implements IWorkbenchWizard {
 		return editedIndexList;
 	}
 	
-	public void setEditedIndexes(String colName) {
-		if (!editedIndexList.contains(colName))
-			editedIndexList.add(colName);
+	public void setEditedIndexes(String indexName) {
+		if (!editedIndexList.contains(indexName))
+			editedIndexList.add(indexName);
 	}
 }

@@ -70,9 +70,7 @@ public class ResourceFilter extends ViewerFilter {
 	 * @return true if the project has a nature of OpenEdge
 	 */
 	private static boolean isNatureOpenEdge(IProject project) throws CoreException {
-		boolean isNatureOpenEdge = false;
-				isNatureOpenEdge = project.isNatureEnabled(NATURE_ID);
-		return isNatureOpenEdge;
+		return project.isNatureEnabled(NATURE_ID);
 	   
 	}
 }

@@ -699,8 +699,8 @@ public class SequencePage extends WizardPage implements Listener, ISchemaAttribu
                 TreeParent sequenceNode = (TreeParent)children[0];
                 children = sequenceNode.getChildren();
                 // with no sequence left the sequences' node is selected
-                TreeObject indexNode = children.length > 0 ? (TreeObject)children[0] : sequenceNode;
-                IStructuredSelection selection = new StructuredSelection(indexNode);
+                TreeObject nodeToSelect = children.length > 0 ? (TreeObject)children[0] : sequenceNode;
+                IStructuredSelection selection = new StructuredSelection(nodeToSelect);
                 removeListeners();
                 treeViewer.setSelection(selection, true);
                 addListeners();
@@ -724,7 +724,7 @@ public class SequencePage extends WizardPage implements Listener, ISchemaAttribu
 
     }
 
-    private int getSelectionPosition(final String deletedIndexName, TreeParent previousRoot) {
+    private int getSelectionPosition(final String deletedSequenceName, TreeParent previousRoot) {
         int selectionPos = -1;
         if (previousRoot != null) {
             Object[] treeChildren = previousRoot.getChildren();
@@ -735,7 +735,7 @@ public class SequencePage extends WizardPage implements Listener, ISchemaAttribu
                 TreeObject nextSequenceNode = null;
                 for (int i = 0; i < sequenceChildren.length; i++) {
                     currentSequenceNode = (TreeObject)sequenceChildren[i];
-                    if (currentSequenceNode.getName().equals(deletedIndexName)) {
+                    if (currentSequenceNode.getName().equals(deletedSequenceName)) {
                         if (i == sequenceChildren.length - 1) {
                             selectionPos = i - 1;
                             break;
@@ -900,8 +900,8 @@ public class SequencePage extends WizardPage implements Listener, ISchemaAttribu
     public String getAddedSequenceName() {
         if (this.treeParentModel != null) {
             Object[] sequenceRoot = this.treeParentModel.getChildren();
-            TreeParent tableTreeNode = (TreeParent)sequenceRoot[0];
-            Object[] sequences = tableTreeNode.getChildren();
+            TreeParent sequenceTypeNode = (TreeParent)sequenceRoot[0];
+            Object[] sequences = sequenceTypeNode.getChildren();
             TreeObject sequenceTreeObj = null;
             SequenceMetaData sequenceMetaData = null;
             for (int i = 0; i < sequences.length; i++) {

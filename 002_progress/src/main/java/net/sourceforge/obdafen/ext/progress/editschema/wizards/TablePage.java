@@ -102,7 +102,7 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 
 	boolean dumpNameValidated = false;
 
-	Map tableErrList = new LinkedHashMap();
+	Map tableErrorMap = new LinkedHashMap();
 
 	int previousAreaSelection = 0;
 
@@ -506,33 +506,33 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 	 * saveDataToModel
 	 */
 	public void saveDataToModel() {
-		TableWizard model = (TableWizard) getWizard();
-		model.model.setTableName(txtTableName.getText());
+		TableWizard wizard = (TableWizard) getWizard();
+		wizard.model.setTableName(txtTableName.getText());
 		if (mode.equals("AddTable")) {
 
-			model.model.setWizardOpen(chkBtnWizardOpen.getSelection());
+			wizard.model.setWizardOpen(chkBtnWizardOpen.getSelection());
 			if (cmbArea.getSelectionIndex() != -1) {
-				model.model.setAreaName(cmbArea.getItem(cmbArea.getSelectionIndex()));
+				wizard.model.setAreaName(cmbArea.getItem(cmbArea.getSelectionIndex()));
 			}
 		}
-		model.model.setDumpFile(txtFile.getText());
-		model.model.setDescription(txtDescription.getText().replaceAll("'", "''"));
-		model.model.setLabel(txtLabel.getText().replaceAll("'", "''"));
-		model.model.setLabelStringAttr(txtLabelSA.getText().replaceAll("'", "''"));
-		model.model.setValExpr(txtValidation.getText().replaceAll("'", "''"));
-		model.model.setValMsg(txtMessage.getText().replaceAll("'", "''"));
-		model.model.setValMsgStringAttr(txtMessageSA.getText().replaceAll("'", "''"));
-		model.model.setHidden(chkBtnHidden.getSelection());
-		model.model.setTablePartitioned(chkBtnPartitioned.getSelection());
-		model.model.setMultiTenant(chkBtnMultitenant.getSelection());
-		model.model.setTenantArea(chkBtnTenantArea.getSelection());
+		wizard.model.setDumpFile(txtFile.getText());
+		wizard.model.setDescription(txtDescription.getText().replaceAll("'", "''"));
+		wizard.model.setLabel(txtLabel.getText().replaceAll("'", "''"));
+		wizard.model.setLabelStringAttr(txtLabelSA.getText().replaceAll("'", "''"));
+		wizard.model.setValExpr(txtValidation.getText().replaceAll("'", "''"));
+		wizard.model.setValMsg(txtMessage.getText().replaceAll("'", "''"));
+		wizard.model.setValMsgStringAttr(txtMessageSA.getText().replaceAll("'", "''"));
+		wizard.model.setHidden(chkBtnHidden.getSelection());
+		wizard.model.setTablePartitioned(chkBtnPartitioned.getSelection());
+		wizard.model.setMultiTenant(chkBtnMultitenant.getSelection());
+		wizard.model.setTenantArea(chkBtnTenantArea.getSelection());
 		
-		model.model.setCategory(categoryCombo.getText() == null ? "" : categoryCombo.getText().trim());
+		wizard.model.setCategory(categoryCombo.getText() == null ? "" : categoryCombo.getText().trim());
 		// get All the values for preference settings and set to the model.
 		IPreferenceStore preference = ObdaFenPlugin.getDefault().getPreferenceStore();
-		model.model.setGrantAccess(preference.getBoolean("edit_schema_grant_table"));
-		model.model.setExecuteOnCompletion(preference.getBoolean("edit_schema_commit"));
-		model.model.setOpenScriptInEditor(preference.getBoolean("edit_schema_open_script"));
+		wizard.model.setGrantAccess(preference.getBoolean("edit_schema_grant_table"));
+		wizard.model.setExecuteOnCompletion(preference.getBoolean("edit_schema_commit"));
+		wizard.model.setOpenScriptInEditor(preference.getBoolean("edit_schema_open_script"));
 
 	}
 
@@ -601,10 +601,9 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 		// population of dump file with tablename
 		if (tableNameValidated && event.type == SWT.FocusOut && event.widget == txtTableName) {
 
-			Text aTxt = (Text) event.widget;
-			String tempStr = aTxt.getText();
-			if (txtFile.getText().trim().equalsIgnoreCase("") && !tempStr.equals("")) {
-				txtFile.setText(tempStr.toLowerCase());
+			String enteredTableName = ((Text) event.widget).getText();
+			if (txtFile.getText().trim().equalsIgnoreCase("") && !enteredTableName.equals("")) {
+				txtFile.setText(enteredTableName.toLowerCase());
 				dumpNameValidated = true;
 			}
 
@@ -625,7 +624,7 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 				dumpNameValidated = true;
 				firstTime = true;
 			}// end of if(!firstTime)
-			setPageComplete((tableErrList.size() == 0));
+			setPageComplete((tableErrorMap.size() == 0));
 
 		}
 		
@@ -689,14 +688,14 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 					chkBtnPartitioned.setSelection(false);
 				}
 				else{
-					List<String> itemsWithBlackValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
-					if("".equals(itemsWithBlackValue.get(0))){
-						itemsWithBlackValue.remove(0);
+					List<String> itemsWithBlankValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
+					if("".equals(itemsWithBlankValue.get(0))){
+						itemsWithBlankValue.remove(0);
 					}
 					chkBtnTenantArea.setEnabled(chkBtnMultitenant.getSelection());
 					chkBtnTenantArea.setSelection(chkBtnMultitenant.getSelection());
 					chkBtnPartitioned.setEnabled(((TableWizard) getWizard()).model.isDBPartitioned());
-					cmbArea.setItems(itemsWithBlackValue.toArray(new String[itemsWithBlackValue.size()]));
+					cmbArea.setItems(itemsWithBlankValue.toArray(new String[itemsWithBlankValue.size()]));
 					cmbArea.select(previousAreaSelection);
 					cmbArea.setEnabled(!chkBtnMultitenant.getSelection());
 				}
@@ -709,11 +708,11 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 			if (chkBtnTenantArea.getSelection() && chkBtnTenantArea.getEnabled()) {
 				previousAreaSelection = cmbArea.getSelectionIndex();
 				cmbArea.setEnabled(chkBtnTenantArea.getSelection());
-				List<String> itemsWithBlackValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
-				if("".equals(itemsWithBlackValue.get(0))){
-					itemsWithBlackValue.remove(0);
+				List<String> itemsWithBlankValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
+				if("".equals(itemsWithBlankValue.get(0))){
+					itemsWithBlankValue.remove(0);
 				}
-				cmbArea.setItems(itemsWithBlackValue.toArray(new String[itemsWithBlackValue.size()]));
+				cmbArea.setItems(itemsWithBlankValue.toArray(new String[itemsWithBlankValue.size()]));
 				cmbArea.select(0);
 		
 			    if(((TableWizard)this.getWizard()).indexPage != null)
@@ -722,9 +721,9 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 			        ((TableWizard)this.getWizard()).columnsPage.getCbwidgets().enableComboArea(chkBtnMultitenant.getSelection());
 			    }
 			} else {
-				List<String> itemsWithBlackValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
-				itemsWithBlackValue.add(0, "");
-				cmbArea.setItems(itemsWithBlackValue.toArray(new String[itemsWithBlackValue.size()]));
+				List<String> itemsWithBlankValue = new LinkedList<String>(Arrays.asList(cmbArea.getItems()));
+				itemsWithBlankValue.add(0, "");
+				cmbArea.setItems(itemsWithBlankValue.toArray(new String[itemsWithBlankValue.size()]));
 				cmbArea.select(previousAreaSelection);
 				cmbArea.setEnabled(chkBtnTenantArea.getSelection());
 				if(((TableWizard)this.getWizard()).indexPage != null)
@@ -778,7 +777,7 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 		if (getErrorMessage() != null) {
 			return false;
 		}
-		if (isTextNonEmpty(txtTableName) && isTextNonEmpty(txtFile) && tableErrList.size() == 0) {
+		if (isTextNonEmpty(txtTableName) && isTextNonEmpty(txtFile) && tableErrorMap.size() == 0) {
 			return true;
 		}
 		return false;
@@ -893,19 +892,19 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 	private void updateStatus(String key, String message) {
 		if (key != null && !"".equals(message)) {
 			status = new Status(IStatus.ERROR, "not_used", 0, message, null);
-			tableErrList.put(key, status);
+			tableErrorMap.put(key, status);
 		}
 		// Validation for Update Status(Table).
-		if (tableErrList.size() > 0) {
+		if (tableErrorMap.size() > 0) {
 			tableFieldsValidation = false;
 		} else {
 			tableFieldsValidation = true;
 		}
-		if (tableErrList.size() > 0) {
-			Iterator it = tableErrList.keySet().iterator();
+		if (tableErrorMap.size() > 0) {
+			Iterator it = tableErrorMap.keySet().iterator();
 			if (it.hasNext()) {
 				Object keyValue = it.next();
-				Object value = tableErrList.get(keyValue);
+				Object value = tableErrorMap.get(keyValue);
 				showStatus((Status) value);
 			}
 		} else
@@ -989,11 +988,11 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 	 * validateTextSize
 	 */
 	private boolean validateTextSize(int textSize) {
-		if (textSize > 4088) {
+		if (textSize > MAX_FIELD_SIZE) {
 			updateStatus("invalidTextSizeKey",
 					"You have exceeded the permissible size of text allowed for this field.");
 			return false;
-		}// end of if(textSize > 4088)
+		}// end of if(textSize > MAX_FIELD_SIZE)
 		else {
 			updateErrorMap("invalidTextSizeKey");
 		}
@@ -1106,8 +1105,8 @@ public class TablePage extends WizardPage implements Listener, ISchemaAttributeC
 	 *            removes the entry from the map for the specified key
 	 */
 	private void updateErrorMap(String key) {
-		if (tableErrList.get(key) != null)
-			tableErrList.remove(key);
+		if (tableErrorMap.get(key) != null)
+			tableErrorMap.remove(key);
 	}
 
 	/*

@@ -54,15 +54,15 @@ public class TableWizard extends Wizard implements IWorkbenchWizard, ISchemaAttr
     protected boolean visitedColPgFlag =false;
     TableModelProvider tableModelProvider = new TableModelProvider();
     ColumnModelProvider columnModelProvider = new ColumnModelProvider();
-    private String wizardtitle_="";
+    private String wizardTitle="";
 
     private ISelection selection;    
     private StringBuffer sqlScript= new StringBuffer();    
     
-    public TableWizard(SessionTreeNode sessionNode, String containingSchemaPath, String mode_, ISelection selection){
+    public TableWizard(SessionTreeNode sessionNode, String containingSchemaPath, String mode, ISelection selection){
     	this.sessionNode=sessionNode;
     	this.schemaName = containingSchemaPath;    
-    	this.mode=mode_;
+    	this.mode=mode;
     	this.selection = selection;
     	model = new TableMetaData();
 		
@@ -276,23 +276,23 @@ public class TableWizard extends Wizard implements IWorkbenchWizard, ISchemaAttr
 
 	public void addPages() {
 		if (mode.equals("AddTable")){
-		   tablePage = new TablePage(this.wizardtitle_,sessionNode, schemaName,tableName,mode);
+		   tablePage = new TablePage(this.wizardTitle,sessionNode, schemaName,tableName,mode);
 		   addPage(tablePage);
-		   columnsPage = new ColumnPage(this.wizardtitle_,sessionNode,schemaName,tableName,mode);
+		   columnsPage = new ColumnPage(this.wizardTitle,sessionNode,schemaName,tableName,mode);
 		   addPage(columnsPage);    	    
 		   indexPage = new AddIndexPage(sessionNode,schemaName,tableName,null,mode);
 		   addPage(indexPage);           
 		}
 		else if (mode.equals("EditTable")) {
-		   tablePage = new TablePage(this.wizardtitle_,sessionNode,schemaName,tableName,mode);
+		   tablePage = new TablePage(this.wizardTitle,sessionNode,schemaName,tableName,mode);
 		   addPage(tablePage);   
 		}
 		else  if (mode.equals("AddColumn")) {
-			columnsPage = new ColumnPage(this.wizardtitle_,sessionNode,schemaName,tableName,mode);
+			columnsPage = new ColumnPage(this.wizardTitle,sessionNode,schemaName,tableName,mode);
 			addPage(columnsPage);
 		}
 		else if (mode.equals("EditColumn")) {
-		   columnsPage = new ColumnPage(this.wizardtitle_,sessionNode,schemaName,tableName,columnName,mode);       
+		   columnsPage = new ColumnPage(this.wizardTitle,sessionNode,schemaName,tableName,columnName,mode);       
 		   addPage(columnsPage);
 		}
 	}
@@ -338,7 +338,7 @@ public class TableWizard extends Wizard implements IWorkbenchWizard, ISchemaAttr
 				return false;
 			}
 			if (getContainer().getCurrentPage() == tablePage){
-			if((tablePage.tableNameValidated)&&(tablePage.dumpNameValidated)&&(tablePage.tableErrList.size()==0)){
+			if((tablePage.tableNameValidated)&&(tablePage.dumpNameValidated)&&(tablePage.tableErrorMap.size()==0)){
 				tablePage.saveDataToModel();
 				return true;
 			}
@@ -462,7 +462,7 @@ public class TableWizard extends Wizard implements IWorkbenchWizard, ISchemaAttr
 	    	ISQLAlias alias = sessionNode.getAlias();
 	    	dbName = getURLParameter(alias.getUrl(), "DatabaseName");			
 			title=title.replaceAll("&", dbName); 
-			wizardtitle_=title;
+			wizardTitle=title;
 	    }
 	    catch(Exception e){
 	    	e.printStackTrace();
@@ -471,14 +471,14 @@ public class TableWizard extends Wizard implements IWorkbenchWizard, ISchemaAttr
 
 	private String getURLParameter(String strURL, String key)
 	{
-		String split[] = strURL.split("[;]");
-		for (int cnt = 1; cnt < split.length; cnt++)
+		String params[] = strURL.split("[;]");
+		for (int cnt = 1; cnt < params.length; cnt++)
 		{
-			String splitsplit[] = split[cnt].split("=");
-			if (splitsplit.length >= 2)
+			String keyValue[] = params[cnt].split("=");
+			if (keyValue.length >= 2)
 			{
-				String strKey = splitsplit[0].trim();
-				String strValue = splitsplit[1].trim();
+				String strKey = keyValue[0].trim();
+				String strValue = keyValue[1].trim();
 				if (strKey.equalsIgnoreCase(key))
 				{
 					return strValue;

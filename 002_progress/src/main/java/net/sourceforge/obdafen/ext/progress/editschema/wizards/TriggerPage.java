@@ -83,7 +83,7 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 	Map triggerMap = new HashMap();
 	java.util.List proPathList = null;
 	private String[] tableNames;
-	Map triggerErrList = new LinkedHashMap();
+	Map triggerErrorMap = new LinkedHashMap();
 	String crcMessage = null;
 
 	public TriggerPage(String title, SessionTreeNode session, String pSchemaName, String pMode,
@@ -181,10 +181,10 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 		btnBrowse = new Button(composite2, SWT.NONE);
 		btnBrowse.setText("Browse");
 		btnBrowse.setBounds(310, 8, 93, 30);
-		Label lblParentFolder = new Label(composite, SWT.NONE);
+		Label lblProject = new Label(composite, SWT.NONE);
 		GridData gridData_4 = new GridData(75, SWT.DEFAULT);
-		lblParentFolder.setLayoutData(gridData_4);
-		lblParentFolder.setText("Project:");
+		lblProject.setLayoutData(gridData_4);
+		lblProject.setText("Project:");
 		txtProjectName = new Text(composite, SWT.BORDER | SWT.READ_ONLY);
 		GridData gridData_5 = new GridData(GridData.FILL, GridData.CENTER, true, false);
 		gridData_5.widthHint = 340;
@@ -513,7 +513,7 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 	public boolean isPageComplete() {
 		boolean isOk = true;
 
-		if (triggerErrList.size() > 0) {
+		if (triggerErrorMap.size() > 0) {
 			isOk = false;
 		} else if (cmbEvent.getItem(cmbEvent.getSelectionIndex()).equals("*Select Trigger Event")
 				|| !(btnExistingTrigger.getSelection() || btnNewTrigger.getSelection())) {
@@ -535,14 +535,14 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 	private void updateStatus(String key, String message, int qualifier) {
 		if (!(key == null || message == "" || qualifier == IStatus.OK)) {
 			status = new Status(qualifier, "not_used", 0, message, null);
-			triggerErrList.put(key, status);
+			triggerErrorMap.put(key, status);
 		}
 
-		if (triggerErrList.size() > 0) {
-			Iterator it = triggerErrList.keySet().iterator();
+		if (triggerErrorMap.size() > 0) {
+			Iterator it = triggerErrorMap.keySet().iterator();
 			while (it.hasNext()) {
 				Object keyValue = it.next();
-				Object value = triggerErrList.get(keyValue);
+				Object value = triggerErrorMap.get(keyValue);
 				showStatus((Status) value);
 				break;
 			}
@@ -554,8 +554,8 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 
 	// to update error in case of corresponding fix
 	private void updateErrorMap(String key) {
-		if (triggerErrList.get(key) != null) {
-			triggerErrList.remove(key);
+		if (triggerErrorMap.get(key) != null) {
+			triggerErrorMap.remove(key);
 		}
 	}
 
@@ -701,7 +701,7 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 		TriggerModel model = getTriggerModel();
 		event = cmbEvent.getItem(cmbEvent.getSelectionIndex());
 		String tableName = cmbTable.getItem(cmbTable.getSelectionIndex());
-		boolean flag = false;
+		boolean triggerExists = false;
 
 		updateErrorMap("triggerFileSelectionKey");
 		updateErrorMap("browseSelectionKey");
@@ -725,7 +725,7 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 				for (int i = 0; i < eventList.size(); i++) {
 					if (((String) eventList.get(i)).equals(event)) {
 						msg = "This trigger already exists on the table.";
-						flag = true;
+						triggerExists = true;
 						break;
 					}
 				}
@@ -739,7 +739,7 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 							columnNm = columnNm.substring(0, columnNm.indexOf(":")).trim();
 							if (selectedColumn.equals(columnNm)) {
 								msg = "Trigger already exists on this column";
-								flag = true;
+								triggerExists = true;
 								break;
 							}
 						}
@@ -748,7 +748,7 @@ public class TriggerPage extends WizardPage implements Listener, ISchemaAttribut
 			}
 		}
 
-		if (flag) {
+		if (triggerExists) {
 			updateStatus("existingEventSelectionKey", msg, IStatus.ERROR);
 			btnBrowse.setEnabled(false);
 			return false;

@@ -35,9 +35,9 @@ public class TriggerWizard extends Wizard implements IWorkbenchWizard,ISchemaAtt
     private boolean isColumnTrigger;
     private String fileName;
     private IResource resource;
-    private String wizardtitle_;
+    private String wizardTitle;
     private String selectedTableName=null;
-    private String crcMessage_;
+    private String crcMessage;
 
     public TriggerWizard(SessionTreeNode node,String schemaName,String mode, String selectedTableName)
     {
@@ -200,16 +200,16 @@ public class TriggerWizard extends Wizard implements IWorkbenchWizard,ISchemaAtt
     	return triggerPage.isPageComplete();	
     }
     
-	public void init(IWorkbench iworkbench, IStructuredSelection istructuredselection) {
+	public void init(IWorkbench workbench, IStructuredSelection selection) {
         setNeedsProgressMonitor(true);
 	}
 
 	@Override
 	public void addPages() {
         if(mode.equals("Create4GLTrigger")) { //When creating a trigger
-           triggerPage = new TriggerPage(wizardtitle_,sessionNode,schemaName,mode, selectedTableName); 
+           triggerPage = new TriggerPage(wizardTitle,sessionNode,schemaName,mode, selectedTableName); 
         } else if(mode.equals("Edit4GLTrigger")) {  //When modifying a trigger
-            triggerPage = new TriggerPage(wizardtitle_,sessionNode,schemaName,mode,tableName,triggerDetails,isColumnTrigger, resource, fileName);
+            triggerPage = new TriggerPage(wizardTitle,sessionNode,schemaName,mode,tableName,triggerDetails,isColumnTrigger, resource, fileName);
         }
 		addPage(triggerPage);		
 	}
@@ -241,13 +241,13 @@ public class TriggerWizard extends Wizard implements IWorkbenchWizard,ISchemaAtt
             dbName = getURLParameter(alias.getUrl(),"DatabaseName");
             System.out.println("URL\t\t: "+alias.getUrl());
             System.out.println("DB NAME : "+dbName);
-        	wizardtitle_ = "Database:&".replaceAll("&",dbName);
+        	wizardTitle = "Database:&".replaceAll("&",dbName);
         }catch (Exception e) {
         	e.printStackTrace();
 		}
 	}
 	
-	private String getURLParameter(String urlField, String Param){
+	private String getURLParameter(String urlField, String key){
 		String retVal = "";
 		String[] urlSplit = urlField.split("[;]");  
         for (int i = 1; i < urlSplit.length; i++) {
@@ -255,7 +255,7 @@ public class TriggerWizard extends Wizard implements IWorkbenchWizard,ISchemaAtt
             if(parameterSplit.length >= 2) {
 	            String param = parameterSplit[0].trim();
 	            String value = parameterSplit[1].trim();            
-	            if(param.equalsIgnoreCase(Param) ) {
+	            if(param.equalsIgnoreCase(key) ) {
 	            	return value;
 	            }
             }
@@ -275,11 +275,11 @@ public class TriggerWizard extends Wizard implements IWorkbenchWizard,ISchemaAtt
 	}
 	
 	private void setCrcMessage(String crc){
-		crcMessage_ = crc;
+		crcMessage = crc;
 	}
 	
 	private String getCrcMessage(){
-		return crcMessage_;
+		return crcMessage;
 	}
 
 	private void run4GLToGetCRC(){
